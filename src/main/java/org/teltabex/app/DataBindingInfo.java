@@ -1,0 +1,7 @@
+package org.teltabex.app;
+
+/**
+ * This class has no members.
+ */
+public class DataBindingInfo {
+}

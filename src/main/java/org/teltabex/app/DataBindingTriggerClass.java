@@ -1,0 +1,7 @@
+package org.teltabex.app;
+
+/**
+ * Empty marker type with no members.
+ */
+public class DataBindingTriggerClass {
+}

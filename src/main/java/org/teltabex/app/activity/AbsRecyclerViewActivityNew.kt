@@ -1,0 +1,106 @@
+package org.teltabex.app.activity
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.teltabex.app.R
+import org.teltabex.app.listener.PaginationScrollListener
+import org.teltabex.app.minterface.ReturnTop
+import org.teltabex.app.utils.ViewUtils
+
+/**
+ * Base for paged list screens: pages are 1-based, page 1 comes from pull-to-refresh and later
+ * pages from scrolling near the end.
+ */
+abstract class AbsRecyclerViewActivityNew : AbsMusicControlActivity(), ReturnTop {
+
+    var programAction: LinearLayout? = null
+
+    private var mSwipeRefreshLayout: SwipeRefreshLayout? = null
+    private var mRecyclerView: RecyclerView? = null
+    private var mPageCount = 0
+    /**
+     * Doubles as the "loading" flag for pagination, so a new page is not requested until
+     * setRefreshing(false) clears it.
+     */
+    private var isRefresh = false
+    var isLastPage = false
+
+
+    protected open fun getLayoutManager(): RecyclerView.LayoutManager {
+        return LinearLayoutManager(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayout())
+    }
+
+    override fun findView() {
+        super.findView()
+        programAction = findViewById(R.id.program_action)
+        mSwipeRefreshLayout = findViewById(R.id.swiperefresh)
+        mRecyclerView = findViewById(R.id.recyclerview)
+        mRecyclerView?.setHasFixedSize(true)
+        mRecyclerView?.layoutManager = getLayoutManager()
+        // The layout manager is set on the line above, so the non-null assertion holds unless
+        // getLayoutManager is overridden to misbehave.
+        mRecyclerView?.addOnScrollListener(object : PaginationScrollListener(mRecyclerView?.layoutManager!!) {
+            override fun loadMoreItems() {
+                // Set before the request so further scroll events while this page loads do not ask
+                // for the same page again.
+                isRefresh = true
+                // mPageCount is only advanced by loadListData, so subclasses that override it must
+                // call super or every scroll asks for page 2.
+                loadListData(mPageCount + 1)
+            }
+            override fun isLastPage(): Boolean {
+                return this@AbsRecyclerViewActivityNew.isLastPage
+            }
+            override fun isLoading(): Boolean {
+                return isRefresh
+            }
+        })
+    }
+
+    override fun loadData() {
+        // Only wires the refresh gesture; the first page is not loaded here.
+        mSwipeRefreshLayout?.setOnRefreshListener {
+            run { loadListData(1) }
+        }
+    }
+
+    /**
+     * Subclasses must call this with false when a load finishes, otherwise both the spinner and
+     * pagination stay stuck.
+     */
+    fun setRefreshing(refreshing:Boolean) {
+        isRefresh = refreshing
+        mSwipeRefreshLayout?.isRefreshing = refreshing
+    }
+
+    /**
+     * Records the page being requested; a refresh resets it to 1.
+     */
+    open fun loadListData(page: Int) {
+        mPageCount = page
+    }
+
+    override fun returnTop() {
+        ViewUtils.scrollToTop(mRecyclerView)
+    }
+
+    open fun getLayout():Int {
+        return R.layout.recycler_activity_list
+    }
+
+    protected fun setListViewAdapter(adapter:RecyclerView.Adapter<*>) {
+        mRecyclerView?.adapter = adapter
+    }
+
+    override fun showBackButton(): Boolean {
+        return true
+    }
+}

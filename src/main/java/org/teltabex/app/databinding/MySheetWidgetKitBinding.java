@@ -1,0 +1,163 @@
+package org.teltabex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.teltabex.app.R;
+
+/**
+ * Binding for my_sheet_widget_kit. It uses the same nine IDs as my_album_widget_kit (four icon and
+ * title pairs plus all_btn), and this layout must contain all nine.
+ */
+public final class MySheetWidgetKitBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView aIcon;
+
+  @NonNull
+  public final TextView aTitle;
+
+  @NonNull
+  public final TextView allBtn;
+
+  @NonNull
+  public final ImageView bIcon;
+
+  @NonNull
+  public final TextView bTitle;
+
+  @NonNull
+  public final ImageView cIcon;
+
+  @NonNull
+  public final TextView cTitle;
+
+  @NonNull
+  public final ImageView dIcon;
+
+  @NonNull
+  public final TextView dTitle;
+
+  /**
+   * Called only from bind(), once all nine views are found.
+   */
+  private MySheetWidgetKitBinding(@NonNull LinearLayout rootView, @NonNull ImageView aIcon,
+      @NonNull TextView aTitle, @NonNull TextView allBtn, @NonNull ImageView bIcon,
+      @NonNull TextView bTitle, @NonNull ImageView cIcon, @NonNull TextView cTitle,
+      @NonNull ImageView dIcon, @NonNull TextView dTitle) {
+    this.rootView = rootView;
+    this.aIcon = aIcon;
+    this.aTitle = aTitle;
+    this.allBtn = allBtn;
+    this.bIcon = bIcon;
+    this.bTitle = bTitle;
+    this.cIcon = cIcon;
+    this.cTitle = cTitle;
+    this.dIcon = dIcon;
+    this.dTitle = dTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MySheetWidgetKitBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent nothing is attached, and the root's layout attributes from XML are not
+    // applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MySheetWidgetKitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is kept out of the inflater call, so bind() receives the root and not the parent.
+    View root = inflater.inflate(R.layout.my_sheet_widget_kit, parent, false);
+    // Requires a non-null parent when true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MySheetWidgetKitBinding bind(@NonNull View rootView) {
+    // Current lookup ID. The a, b, c, d order decides which missing view the error names.
+    int id;
+    missingId: {
+      id = R.id.a_icon;
+      ImageView aIcon = ViewBindings.findChildViewById(rootView, id);
+      if (aIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.a_title;
+      TextView aTitle = ViewBindings.findChildViewById(rootView, id);
+      if (aTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.all_btn;
+      TextView allBtn = ViewBindings.findChildViewById(rootView, id);
+      if (allBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.b_icon;
+      ImageView bIcon = ViewBindings.findChildViewById(rootView, id);
+      if (bIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.b_title;
+      TextView bTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.c_icon;
+      ImageView cIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.c_title;
+      TextView cTitle = ViewBindings.findChildViewById(rootView, id);
+      if (cTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.d_icon;
+      ImageView dIcon = ViewBindings.findChildViewById(rootView, id);
+      if (dIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.d_title;
+      TextView dTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout; otherwise the cast throws ClassCastException.
+      return new MySheetWidgetKitBinding((LinearLayout) rootView, aIcon, aTitle, allBtn, bIcon,
+          bTitle, cIcon, cTitle, dIcon, dTitle);
+    }
+    // Reached only after a lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

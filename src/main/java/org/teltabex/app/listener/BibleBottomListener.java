@@ -1,0 +1,9 @@
+package org.teltabex.app.listener;
+
+public interface BibleBottomListener {
+    void show();
+
+    void hide();
+
+    void autoUpdate();
+}

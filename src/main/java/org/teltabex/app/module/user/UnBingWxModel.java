@@ -1,0 +1,7 @@
+package org.teltabex.app.module.user;
+
+/**
+ * Empty model type with no fields or behaviour.
+ */
+public class UnBingWxModel {
+}

@@ -1,0 +1,4 @@
+package org.teltabex.app.utils;
+
+public final class CalendarReminderUtils$$ExternalSyntheticBackport0 {
+}

@@ -1,0 +1,13 @@
+package org.teltabex.app.utils;
+
+import android.widget.FrameLayout;
+
+public interface CustomWebVideoClient {
+
+    FrameLayout getCurrentLayout();
+
+    void onShowCustomView();
+
+    void onHideCustomView();
+
+}

@@ -1,0 +1,7 @@
+package org.teltabex.app.utils;
+
+/**
+ * Has no members.
+ */
+public class ImageTextUtils {
+}
