@@ -3,9 +3,8 @@ package org.teltabex.app.music;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -36,14 +35,14 @@ public class ExoplayerAudioHelper {
 
     public SimpleExoPlayer getSimpleExoplayer() {
         // Each call creates a new player; the caller owns it and must release it.
-        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(mContext, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()));
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(mContext).setTrackSelector(new DefaultTrackSelector(mContext, new AdaptiveTrackSelection.Factory())).build();
         return player;
     }
 
-    public ExtractorMediaSource getExtractorMediaSource(Uri uri) {
+    public ProgressiveMediaSource getExtractorMediaSource(Uri uri) {
         // Progressive (non-adaptive) media only; the source reads through the shared factory, so
         // local and http(s) URIs both resolve.
-        ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory)
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                 .createMediaSource(uri);
         return videoSource;
     }

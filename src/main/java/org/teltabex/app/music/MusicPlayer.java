@@ -34,7 +34,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener {
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         //绑定播放器监听
-        mPlayer.addListener(new Player.DefaultEventListener() {
+        mPlayer.addListener(new Player.EventListener() {
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 if (mEventListener != null) {
