@@ -36,6 +36,10 @@ public class DbManager {
                 .build();
     }
 
+    public BaseDbDao.BiblePlanDao getBiblePlanEntityDao() {
+        return mDb.biblePlanDao();
+    }
+
     public BaseDbDao.BiblePlanDayDao getBiblePlanDayEntityDao() {
         return mDb.biblePlanDayDao();
     }

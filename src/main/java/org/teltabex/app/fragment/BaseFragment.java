@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.loopj.android.http.RequestHandle;
 
 import java.lang.ref.WeakReference;
@@ -170,6 +171,17 @@ public class BaseFragment extends Fragment {
      */
     protected void showToast(String msg, int duration) {
         ((BaseActivity)requireActivity()).showToast(msg, duration);
+    }
+
+    /**
+     * A short Snackbar at the bottom of this fragment's view; ignored without a message or a view.
+     */
+    protected void showSnackbar(String msg) {
+        View view = getView();
+        if (msg == null || view == null) {
+            return;
+        }
+        Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show();
     }
 
     public BaseActivity getBaseActivity() {

@@ -23,6 +23,7 @@ import org.teltabex.app.minterface.ReturnTop;
 import org.teltabex.app.model.Bible;
 import org.teltabex.app.model.BibleChapter;
 import org.teltabex.app.model.BibleTemplate;
+import org.teltabex.app.module.bible.widget.BibleChapterNewFragment;
 
 /**
  * 圣经阅读。由参数崔处理相关阅读内容。参数之一表示指定模版；

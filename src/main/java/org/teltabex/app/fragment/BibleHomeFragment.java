@@ -3,7 +3,7 @@ package org.teltabex.app.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,6 @@ import java.io.File;
 import java.util.Date;
 
 import org.teltabex.app.R;
-import org.teltabex.app.activity.BibleListActivity;
 import org.teltabex.app.activity.BibleReadActivity;
 import org.teltabex.app.activity.SearchActivity;
 import org.teltabex.app.activity.ShareDailyActivity;
@@ -25,6 +24,7 @@ import org.teltabex.app.common.EventTracking;
 import org.teltabex.app.database.LiturgicHelper;
 import org.teltabex.app.model.Bible;
 import org.teltabex.app.model.DayContent;
+import org.teltabex.app.module.bible.widget.BibleListActivity;
 import org.teltabex.app.utils.AppUtils;
 import org.teltabex.app.utils.BibleUtils;
 import org.teltabex.app.utils.HttpCachedCallback;
@@ -169,7 +169,7 @@ public class BibleHomeFragment extends BaseFragment implements View.OnClickListe
      * 读取上次阅读
      */
     private void loadLastReading(){
-        mBibleLasttimeTip.setText(BibleUtils.loadReadLastTimeBible(getContext()));
+        mBibleLasttimeTip.setText(BibleUtils.loadReadLastTimeBible(getContext(), null));
     }
 
     /**

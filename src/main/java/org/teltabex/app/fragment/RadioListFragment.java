@@ -63,6 +63,13 @@ public class RadioListFragment extends BaseFragment implements ReturnTop, OnButt
 
     public boolean isOldLayout = false;
 
+    /**
+     * Set by the hosts that list song sheets by category (before the fragment is added):
+     * dataSource holds the categories, and the sheets of the first one are shown.
+     */
+    public boolean isSheetList = false;
+    public List<NameIDJson> dataSource;
+
     //顶部滚动的列表
     //old 为老样式
     private View topContentView;
@@ -93,6 +100,14 @@ public class RadioListFragment extends BaseFragment implements ReturnTop, OnButt
         args.putBoolean(albumKey, true);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A fragment with no arguments; the host sets isSheetList and dataSource (and isOldLayout)
+     * before adding it.
+     */
+    public static RadioListFragment newInstance() {
+        return new RadioListFragment();
     }
 
     public static RadioListFragment newNameIdInstance(NameIDJson json) {
@@ -162,7 +177,7 @@ public class RadioListFragment extends BaseFragment implements ReturnTop, OnButt
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CombinationMusicJson.HotAlbumJson item = mAdapter.getItem(position);
                 if (isOldLayout || isRecommendAlbum) {
-                    MusicListActivity.start(getActivity(), item.id, MusicListActivity.MusicListType.recommendAlbum, false);
+                    MusicListActivity.start(getActivity(), item.id, MusicListActivity.MusicListType.recommendAlbum, false, false);
                 } else {
                     //Only used in new layout style
                     MusicListActivity.startSheetItem(getActivity(), item);
@@ -203,6 +218,9 @@ public class RadioListFragment extends BaseFragment implements ReturnTop, OnButt
         pagerSnapHelper.attachToRecyclerView(bannerImages);
 
         dotPointLayout = topContentView.findViewById(R.id.llayout_dot);
+        if (isSheetList && currentJson == null && dataSource != null && !dataSource.isEmpty()) {
+            currentJson = dataSource.get(0);
+        }
         loadData(1);
     }
 
@@ -382,7 +400,7 @@ public class RadioListFragment extends BaseFragment implements ReturnTop, OnButt
         }
         CombinationMusicJson.HotAlbumJson jsonAlbum = bannerResult.get(position);
         if (isOldLayout || isRecommendAlbum) {
-            MusicListActivity.start(getActivity(), jsonAlbum.id, MusicListActivity.MusicListType.recommendAlbum, false);
+            MusicListActivity.start(getActivity(), jsonAlbum.id, MusicListActivity.MusicListType.recommendAlbum, false, false);
         } else {
             //Only used in new layout style
             MusicListActivity.startSheetItem(getActivity(), jsonAlbum);

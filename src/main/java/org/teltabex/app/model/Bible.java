@@ -1,6 +1,6 @@
 package org.teltabex.app.model;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.flyworkspace.utils.LogUtils;
 import com.google.gson.Gson;

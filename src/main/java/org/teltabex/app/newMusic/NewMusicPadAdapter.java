@@ -285,7 +285,7 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
                     RealTimeStyle.customTypeId(19);
 
                     Activity act = (Activity)itemView.getContext();
-                    MusicListActivity.start(act, 0L, MusicListActivity.MusicListType.newSongList, false);
+                    MusicListActivity.start(act, 0L, MusicListActivity.MusicListType.newSongList, false, false);
                 }
             });
 
@@ -295,7 +295,7 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
                     RealTimeStyle.customTypeId(18);
 
                     Activity act = (Activity)itemView.getContext();
-                    MusicListActivity.start(act, 0L, MusicListActivity.MusicListType.hotSongList, false);
+                    MusicListActivity.start(act, 0L, MusicListActivity.MusicListType.hotSongList, false, false);
                 }
             });
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.teltabex.app.R;
 import org.teltabex.app.fragment.BaseFragment;
-import org.teltabex.app.fragment.RadioFragment;
+import org.teltabex.app.fragment.RadioListFragment;
 import org.teltabex.app.model.AudioCategerJson;
 import org.teltabex.app.model.newMusic.MusicDataConentJson;
 import org.teltabex.app.model.newMusic.NameIDJson;
@@ -30,7 +30,7 @@ import org.teltabex.app.view.MusicStatusView;
 
 /**
  * Home screen of the music pad with two tabs: tab 0 shows the list in tableList, tab 1 shows an
- * embedded RadioFragment that is created the first time the tab is opened.
+ * embedded RadioListFragment that is created the first time the tab is opened.
  */
 public class NewMusicPadFragment extends BaseFragment {
 
@@ -40,7 +40,7 @@ public class NewMusicPadFragment extends BaseFragment {
     TextView rightLabel;
     View leftLine;
     View rightLine;
-    RadioFragment audioFrame;
+    RadioListFragment audioFrame;
     List<NameIDJson> dataSource;
     public static NewMusicPadFragment newInstance() {
         NewMusicPadFragment fragment = new NewMusicPadFragment();
@@ -119,7 +119,7 @@ public class NewMusicPadFragment extends BaseFragment {
         // The fragment is created only once and then reused by hiding and showing it, which keeps
         // its state across tab switches.
         if(index == 1 && audioFrame == null){
-            audioFrame = RadioFragment.newInstance();
+            audioFrame = RadioListFragment.newInstance();
             audioFrame.isSheetList = true;
             // This hands over the list reference current at this moment; a later loadAudioList
             // result reaches only this field, not the fragment that already exists.

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.teltabex.app.R;
 import org.teltabex.app.activity.AbsMusicControlActivity;
-import org.teltabex.app.fragment.RadioFragment;
+import org.teltabex.app.fragment.RadioListFragment;
 import org.teltabex.app.model.newMusic.NameIDJson;
 
 /**
@@ -16,7 +16,7 @@ import org.teltabex.app.model.newMusic.NameIDJson;
  */
 public class NewPadMusicActivity extends AbsMusicControlActivity {
 
-    RadioFragment radio;
+    RadioListFragment radio;
     List<NameIDJson> dataSource;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class NewPadMusicActivity extends AbsMusicControlActivity {
         }
         setContentView(R.layout.new_content_music_layout);
 
-        radio = RadioFragment.newInstance();
+        radio = RadioListFragment.newInstance();
         radio.isSheetList = true;
         radio.dataSource = dataSource;
         // A fresh fragment is added on each onCreate, including when the activity is recreated.

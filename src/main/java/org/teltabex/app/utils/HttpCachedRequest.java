@@ -3,6 +3,7 @@ package org.teltabex.app.utils;
 import android.util.Log;
 
 import com.flyworkspace.utils.LogUtils;
+import com.google.gson.Gson;
 import com.flyworkspace.utils.NetWorkUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
@@ -17,6 +18,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
@@ -293,6 +296,90 @@ public class HttpCachedRequest {
                 }
             }
         });
+    }
+
+    /**
+     * Like getText, with the answer parsed by Gson into the type the callback is declared for
+     * (new HttpCachedCallback&lt;DayContent&gt;() {...}).
+     *
+     * @param url 请求地址
+     * @param requestParams 请求参数（可为null）
+     * @param refresh false: a cached answer that parses is used and no request is made; true: the
+     *                server is asked, and the cache is used only when that fails
+     * @param callback 返回执行结果；没有数据或解析失败时为null
+     * @return 请求句柄；使用缓存数据时为null
+     */
+    public static <T> RequestHandle getObject(final String url, final RequestParams requestParams,
+                                              final boolean refresh, final HttpCachedCallback<T> callback) {
+        final Type type = callbackType(callback);
+        if (!refresh) {
+            T cachedObj = parseObject(getCacheContent(getCacheFile(url, requestParams)), type);
+            if (cachedObj != null) {
+                callback.onFinish(cachedObj);
+                return null;
+            }
+        }
+        return getText(url, requestParams, refresh, resultContent -> callback.onFinish(parseObject(resultContent, type)));
+    }
+
+    /**
+     * Cache first, then the server: a cached answer is handed over at once, then the server is
+     * asked and its answer handed over too when it differs from the cached one. With neither, the
+     * callback gets null once.
+     *
+     * @param url 请求地址
+     * @param requestParams 请求参数（可为null）
+     * @param callback 返回执行结果，可能被调用两次
+     */
+    public static <T> RequestHandle getByCacheStrategy(final String url, final RequestParams requestParams,
+                                                       final HttpCachedCallback<T> callback) {
+        final Type type = callbackType(callback);
+        final String cachedContent = getCacheContent(getCacheFile(url, requestParams));
+        final T cachedObj = parseObject(cachedContent, type);
+        if (cachedObj != null) {
+            callback.onFinish(cachedObj);
+        }
+        return getText(url, requestParams, true, resultContent -> {
+            // Offline or on failure getText hands back the cache, which has been shown already.
+            if (cachedObj != null && resultContent.trim().equals(cachedContent.trim())) {
+                return;
+            }
+            T obj = parseObject(resultContent, type);
+            if (obj != null || cachedObj == null) {
+                callback.onFinish(obj);
+            }
+        });
+    }
+
+    /**
+     * The T of the callback's HttpCachedCallback&lt;T&gt;, read from its class; a lambda carries no
+     * such type, so callbacks must be (anonymous) classes.
+     */
+    private static Type callbackType(HttpCachedCallback<?> callback) {
+        for (Class<?> cls = callback.getClass(); cls != null && cls != Object.class; cls = cls.getSuperclass()) {
+            for (Type itf : cls.getGenericInterfaces()) {
+                if (itf instanceof ParameterizedType
+                        && ((ParameterizedType) itf).getRawType() == HttpCachedCallback.class) {
+                    return ((ParameterizedType) itf).getActualTypeArguments()[0];
+                }
+            }
+        }
+        throw new IllegalArgumentException("The result type of " + callback.getClass() + " is not declared");
+    }
+
+    /**
+     * Null for empty or unparsable text.
+     */
+    private static <T> T parseObject(String content, Type type) {
+        if (content == null || content.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(content, type);
+        } catch (Exception e) {
+            LogUtils.i("HttpCachedRequest: cannot parse the answer as " + type);
+            return null;
+        }
     }
 
 }

@@ -160,6 +160,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
+    /** Redraws the item at a data position (the header row shifts adapter positions). */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position + getHeaderLayoutCount());
+    }
+
     /** Returns 1 when a header row is shown, else 0. */
     public int getHeaderLayoutCount() {
         return mHeaderLayout != null && mHeaderLayout.getChildCount() > 0 ? 1 : 0;
@@ -353,6 +358,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnded = true;
+    }
+
+    /** As loadMoreEnd(); gone says whether the end footer hides, and this adapter shows none. */
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnd();
     }
 
     private void requestLoadMoreIfNeeded() {

@@ -21,12 +21,20 @@ public class BibleTextClickObserve extends ClickableSpan {
     private final List<Object> mDecorators;
     int mStart = -1;
     int mEnd = -1;
+    private TextClickLisenter mClickLisenter;
 
     public BibleTextClickObserve(BibleSectionObservable bibleTextClickObservable, List<Object> decorators, BibleSection bibleSection) {
         mBibleObservable = bibleTextClickObservable;
         this.mBibleSection = bibleSection;
         this.mDecorators = decorators;
 
+    }
+
+    /**
+     * Told the new selected state after each tap that toggles this section.
+     */
+    public void setClickLisenter(TextClickLisenter lisenter) {
+        mClickLisenter = lisenter;
     }
 
     public void setRange(int start, int end) {
@@ -72,7 +80,11 @@ public class BibleTextClickObserve extends ClickableSpan {
             return;
         }
         if(widget instanceof TextView) {
-            setSelected(((TextView)widget), !mBibleObservable.isSectionSelected(mBibleSection));
+            boolean selected = !mBibleObservable.isSectionSelected(mBibleSection);
+            setSelected(((TextView)widget), selected);
+            if (mClickLisenter != null) {
+                mClickLisenter.onItemClickListener(selected);
+            }
         }
     }
 }

@@ -40,7 +40,7 @@ public class HomeLiveViewCard extends AbsCardView {
     @Override
     protected void initView(View view) {
         view.findViewById(R.id.header_item).setOnClickListener(view1 -> {
-            LiveV2Activity.Companion.open(getContext(), 0);
+            LiveV2Activity.Companion.open(getContext(), 0L);
             RealTimeStyle.customTypeId(12);
         });
 

@@ -32,6 +32,7 @@ import org.teltabex.app.map.SearchByFilterParam;
 import org.teltabex.app.map.SearchChurchParam;
 import org.teltabex.app.model.DaySimple;
 import org.teltabex.app.model.ForgetPasswordParam;
+import org.teltabex.app.model.Live;
 import org.teltabex.app.model.LiveAdvertisement;
 import org.teltabex.app.model.LiveFeedback;
 import org.teltabex.app.model.LiveV2;
@@ -86,6 +87,7 @@ import org.teltabex.app.utils.UpdateUtil;
 import org.teltabex.app.wxapi.PayConfigStateModel;
 import org.teltabex.easter.api.model.request.Register;
 import org.teltabex.easter.api.model.request.UserAuthorization;
+import org.teltabex.easter.api.model.response.BiblePlan;
 import org.teltabex.easter.api.model.response.LoginResponse;
 import org.teltabex.easter.api.model.response.ResultModel;
 
@@ -305,6 +307,11 @@ public interface RetrofitService {
      */
     @GET("live/v2")
     Single<LiveV2> liveV2();
+    /**
+     * The first live API: the broadcast on air now (null when none) and the ones to come.
+     */
+    @GET("live")
+    Single<Live> live();
     /**
      * The event id is a long. Most other ids in this interface are int.
      */
@@ -687,6 +694,17 @@ sort_order: 排序类型
                                                                         @Query("list_type") int listType,
                                                                         @Query("page") int  page,
                                                                         @Query("size") int size);
+
+    /**
+     * The first plan API: every plan, in one list with no paging.
+     */
+    @GET("bible/plan/list")
+    Observable<List<BiblePlan>> getBiblePlanList();
+    /**
+     * One plan of the first plan API; its days are at the returned src.
+     */
+    @GET("bible/plan/{id}")
+    Observable<BiblePlan> getBiblePlan(@Path("id") long id);
 
     /**
      * Takes no parameters.

@@ -10,6 +10,14 @@ public class BiblePlanItem {
     public String title;
     public List<BiblePlanSection> plans;
 
+    public String getTitle() {
+        return title;
+    }
+
+    public List<BiblePlanSection> getPlans() {
+        return plans;
+    }
+
     @Override
     public String toString() {
         return "BiblePlanItem{" +

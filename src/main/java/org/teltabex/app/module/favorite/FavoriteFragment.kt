@@ -155,10 +155,10 @@ class FavoriteFragment() : AbsRecyclerViewFragment(), OnButtonItemClickListener 
             NewsDetailedActivity.open(activity,newID)
         }else if (type == CollectionType.album.type) {
             val modelID = item.albumModel().id
-            MusicListActivity.start(activity,modelID,MusicListActivity.MusicListType.recommendAlbum,false,false)
+            MusicListActivity.start(activity,modelID.toLong(),MusicListActivity.MusicListType.recommendAlbum,false,false)
         }else if (type == CollectionType.sheet.type) {
             val modelID = item.songSheet().id
-            MusicListActivity.start(activity,modelID,MusicListActivity.MusicListType.recommendSheetSong,false,false)
+            MusicListActivity.start(activity,modelID.toLong(),MusicListActivity.MusicListType.recommendSheetSong,false,false)
         }else if (type == CollectionType.music.type) {
             val soucrceDataList = sourceList?.map { item->
                 item.musicModel().convertItem()

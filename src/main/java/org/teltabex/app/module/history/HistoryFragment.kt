@@ -76,7 +76,7 @@ class HistoryFragment : AbsRecyclerViewFragment() {
                         AppUtils.getUrl("get_music"),
                         httpPost,
                         true,
-                        object : HttpCachedCallback<PlayActivity.SongDetailed?>() {
+                        object : HttpCachedCallback<PlayActivity.SongDetailed?> {
                             override fun onFinish(songDetailed: PlayActivity.SongDetailed?) {
                                 // A null result ends the click with no playback and no message.
                                 if (songDetailed == null) {
@@ -124,9 +124,9 @@ class HistoryFragment : AbsRecyclerViewFragment() {
             val tmpType = type?.toInt() as Int
             historyRepository.getHistoryByType(
                 tmpType,
-                object : Observer<List<HistoryEntity?>?> {
+                object : Observer<List<HistoryEntity>> {
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(t: List<HistoryEntity?>) {
+                    override fun onNext(t: List<HistoryEntity>) {
                         val gson = Gson()
                         val historyInfos: MutableList<HistoryInfo> =
                             ArrayList<HistoryInfo>()

@@ -473,7 +473,7 @@ class LiveActivity : BaseActivity() {
         // The ads window opens by itself only when the list goes from empty to non-empty. Later
         // refreshes just replace the content. shoppingCart still returns if the new list is also
         // empty.
-        if (adsWindow.isEmpty()) {
+        if (adsWindow.isEmpty) {
             adsWindow.setAds(list)
             shoppingCart()
         } else {
@@ -481,7 +481,7 @@ class LiveActivity : BaseActivity() {
         }
 
         // Both cart buttons follow whether any ads are loaded, in either orientation.
-        if (adsWindow.isEmpty()) {
+        if (adsWindow.isEmpty) {
             btnCart?.visibility = View.GONE
             btnCartLand?.visibility = View.GONE
         } else {
@@ -730,7 +730,7 @@ class LiveActivity : BaseActivity() {
             adsWindow.dismiss()
         }
 
-        if (adsWindow.isEmpty()) {
+        if (adsWindow.isEmpty) {
             return
         }
 

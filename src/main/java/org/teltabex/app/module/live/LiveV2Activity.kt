@@ -488,7 +488,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
         listFrameLayout = findViewById(R.id.frame)
         changeJiemuListFrame(0)
 
-        listFragment?.setTrackSelectedListener(object : LiveListFragment.OnTrackSelectedListener {
+        listFragment?.trackSelectedListener = (object : LiveListFragment.OnTrackSelectedListener {
             override fun onSelected(item: TrackItem) {
                 showLiveInfoWindow(item)
             }
@@ -623,7 +623,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
             }
             .create().also {
                 it.setCancelable(true)
-                it.setOnShowListener({
+                it.setOnShowListener({ _ ->
                     if (!SettingsStoreUtils.isNightTheme(AppContext.getInstance())) {
                         it.getButton(AlertDialog.BUTTON_POSITIVE)
                             .setTextColor(getColorById(R.color.bg_black))
@@ -758,7 +758,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
             payVote()
         }
         inputTextView.setOnClickListener {
-            if (!UserManager.getInstance().isLogin) {
+            if (!UserManager.getInstance().isLogin()) {
                 showSignOutDialog()
             } else {
                 this@LiveV2Activity.showPopInputTextView()
@@ -784,7 +784,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
             }
         }
         playerView.findViewById<TextView>(R.id.input_v).setOnClickListener {
-            if (!UserManager.getInstance().isLogin) {
+            if (!UserManager.getInstance().isLogin()) {
                 showSignOutDialog()
             } else {
                 this@LiveV2Activity.showPopInputTextView()
@@ -855,7 +855,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
 
     private fun showLiveInfoWindow(track: TrackItem) {
         val playing = listFragment?.selectedTrack?.id == track.live.id
-        listFragment?.showLiveInfoWindow(track, playing, listFragment?.view)
+        listFragment?.showLiveInfoWindow(track, playing, listFragment?.view ?: return)
     }
 
     fun hideKeyboard(view: View) {
@@ -1157,8 +1157,8 @@ class LiveV2Activity : AbsMusicControlActivity(),
         title = item.title
         playLiveTitle.text = item.title
         playerView.findViewById<TextView>(R.id.play_title_c).text = item.title
-        ImageUtils.display(imageLiveBanner, item.getPoster())
-        if (item.isPlaybackValid) {
+        ImageUtils.display(imageLiveBanner, item.poster)
+        if (item.isPlaybackValid()) {
             setAutostopMusicServiceWrap()
             definitionListView.visibility = View.GONE
             player?.prepare(createLeafMediaSource(Uri.parse(item.playback), null))
@@ -1172,7 +1172,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
     }
 
     private fun playLive(item: TrackItem) {
-        ImageUtils.display(imageLiveBanner, item.getPoster())
+        ImageUtils.display(imageLiveBanner, item.poster)
         title = item.title
         playLiveTitle.text = item.title
         playerView.findViewById<TextView>(R.id.play_title_c).text = item.title
@@ -1198,7 +1198,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
         playLiveTitle.text = item.title
         playerView.findViewById<TextView>(R.id.play_title_c).text = item.title
         title = item.title
-        ImageUtils.display(imageLiveBanner, item.getPoster())
+        ImageUtils.display(imageLiveBanner, item.poster)
         recordItem = item
         // The stream is remembered for when the track goes live, and playback is stopped while
         // waiting.
@@ -1259,7 +1259,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
                             playLive(currentTrack)
                             selectedEventId = null
                             return
-                        } else if (currentTrack.isPlaybackValid) {
+                        } else if (currentTrack.isPlaybackValid()) {
                             playRecord(currentTrack)
                             selectedEventId = null
                             return
@@ -1555,7 +1555,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
                 val liveItem = popWindow?.currentItem
                 if (liveItem != null) payVoteFor(
                     liveItem.live.id, liveItem.title,
-                    liveItem.getPoster()
+                    liveItem.poster
                 )
 
             }
@@ -1579,6 +1579,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -1587,7 +1588,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
      */
     override fun onScrubStart(timeBar: TimeBar, position: Long) {
         // Scrubbing feedback needs a duration. Items without one show no label.
-        if (recordItem?.getDuration() == null) {
+        if (recordItem?.duration == null) {
             return
         }
         timeProgressLabel.visibility = View.VISIBLE
@@ -1596,7 +1597,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
     }
 
     override fun onScrubMove(timeBar: TimeBar, position: Long) {
-        if (recordItem?.getDuration() == null) {
+        if (recordItem?.duration == null) {
             return
         }
         timeProgressLabel.text = convertPostionToTimer(position)
@@ -1605,7 +1606,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
             // wide, position 60 000 ms and a duration of 120, the ratio is 60 000 / 120 / 1000 =
             // 0.5, giving a margin of 450.
             it.leftMargin =
-                (((timeBar as DefaultTimeBar).width - timeProgressLabel.width) * (position / recordItem?.getDuration()!! / 1000f)).toInt()
+                (((timeBar as DefaultTimeBar).width - timeProgressLabel.width) * (position / recordItem?.duration!! / 1000f)).toInt()
         }
     }
 

@@ -1953,6 +1953,21 @@ public class MusicListActivity extends AbsMusicControlActivity implements
     }
 
     /**
+     * Opens a song sheet of the old music home (its id is the sheet id).
+     */
+    public static void startSheetItem(Activity context, CombinationMusicJson.HotAlbumJson sheet) {
+        start(context, sheet.id, MusicListType.recommendSheetSong, false, false);
+    }
+
+    /**
+     * Opens a singer's home page; from the player the chosen track is handed back to it, as start
+     * does for isPlayerActivity.
+     */
+    public static void startSingerHome(Activity context, CombinationMusicJson.HotSingerHotJson singer, boolean isPlayerActivity) {
+        start(context, singer.id, MusicListType.singerHome, isPlayerActivity, isPlayerActivity);
+    }
+
+    /**
      * Diocese albums set orgId, which hides collection and shows the program bar in onCreate.
      */
     public static void startDiocese(Activity context, int albumId, int orgId){

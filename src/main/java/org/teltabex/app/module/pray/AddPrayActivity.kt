@@ -134,7 +134,7 @@ class AddPrayActivity : BaseActivity() {
         // Checks run in order: login, non-empty text, at least 10 characters after trimming, then
         // a nickname the server request needs.
         buttonCommit?.setOnClickListener { view: View? ->
-            if (!UserManager.getInstance().isLogin) {
+            if (!UserManager.getInstance().isLogin()) {
                 val intent = Intent(this@AddPrayActivity, LoginActivity::class.java)
                 // Tells LoginActivity not to return here automatically. The user taps submit again
                 // after logging in.

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.teltabex.app.R
-import org.teltabex.app.activity.AbsRecyclerViewActivityNew
+import org.teltabex.app.activity.AbsRecyclerViewActivity
 import org.teltabex.app.adapter.PrayListAdapter
 import org.teltabex.app.model.PrayContent
 import org.teltabex.app.model.api.ApiManager
@@ -31,7 +31,7 @@ import org.teltabex.app.wxapi.PayConfigStateModel
  * Lists prayers either for everyone or, when started with the "isMine" extra set to true, only the
  * current user's own; the flag decides the endpoint, title and menu.
  */
-class PrayActivity: AbsRecyclerViewActivityNew() {
+class PrayActivity: AbsRecyclerViewActivity() {
     private var adapter: PrayListAdapter? = null
     private var isMine = false
     private lateinit var prayTipLabel: LinearLayout
@@ -101,7 +101,7 @@ class PrayActivity: AbsRecyclerViewActivityNew() {
                     // The first result creates the adapter, whatever page it came from; later
                     // results either replace the data or append to it.
                     if (adapter == null) {
-                        adapter = PrayListAdapter(t) {
+                        adapter = PrayListAdapter(t.toMutableList()) {
 
                         }
                         adapter?.let { setListViewAdapter(it) }
@@ -112,7 +112,7 @@ class PrayActivity: AbsRecyclerViewActivityNew() {
                             // Page 0 or 1 is treated as a refresh and replaces the list; any
                             // higher page appends.
                             0, 1 -> {
-                                adapter?.setData(t)
+                                adapter?.setData(t.toMutableList())
                             }
                             else -> {
                                 adapter?.addData(t)

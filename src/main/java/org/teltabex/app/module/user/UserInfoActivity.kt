@@ -96,7 +96,7 @@ class UserInfoActivity : BaseActivity() {
         activityInfoBinding = binding
         // Two sources update the bind label: the user-info observer and this manager LiveData,
         // plus the direct server check below. The last to arrive wins.
-        UserManager.getInstance().isBindWxLiveData.observe(this, changeObserver)
+        UserManager.getInstance().isBindWxLiveData()?.observe(this, changeObserver)
         //是否绑定微信状态
         userIsBindingWX()
     }
@@ -164,7 +164,7 @@ class UserInfoActivity : BaseActivity() {
         super.onRestart()
         // Returning to this screen after sign-out elsewhere closes it; otherwise the view model
         // reloads the user data.
-        if (UserManager.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin()) {
             userInfoViewModel?.notifyData()
         } else {
             finish()

@@ -245,7 +245,7 @@ public class BibleChapterNewFragment extends BaseFragment
         selectableTextHelper = new SelectableTextHelper.Builder(mTextView)
                 .setSelectedColor(R.color.colorTextSelected)
                 .setCursorHandleColor(Color.parseColor("#0d7aff"))
-                .setSelectedColor(200 / 10)
+                .setCursorHandleSizeInDp(200 / 10)
                 .build();
         selectableTextHelper.setSelectListener(this);
 
@@ -254,7 +254,7 @@ public class BibleChapterNewFragment extends BaseFragment
 
         mSvContent.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(@NonNull View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This is a debounce. Each real change of scrollY pushes the callback back, so
                 // auto-read restarts only after 1000 ms with no scrolling.
                 if (scrollY != lastScrollY) {

@@ -59,7 +59,7 @@ public class LectionActivity extends AbsRecyclerViewActivity implements LectionV
         Intent intent = new Intent(LectionActivity.this, TextContentActivity.class);
         Lection lection = (Lection) adapter.getData().get(position);
         // 分类标题项不可打开
-        if (lection.getItemType()!= 1) {
+        if (lection.getItemType()!= Lection.TYPE_HEADER) {
             intent.putExtra("title", lection.getName());
             intent.putExtra("asset_package", assetPackage);
             intent.putExtra("file_path", lection.getFileName());

@@ -45,7 +45,7 @@ import org.teltabex.app.module.bible.bibleplan.WYBiblePlanLookActivity;
 import org.teltabex.app.module.calendar.widget.SaintInfoActivity;
 import org.teltabex.app.module.daily.widget.DailyActivity;
 import org.teltabex.app.module.favorite.FavoriteActivity;
-import org.teltabex.app.module.lection.LectionActivity;
+import org.teltabex.app.module.lection.widget.LectionActivity;
 import org.teltabex.app.module.lection.LectionModel;
 import org.teltabex.app.module.lection.LectionModelFactory;
 import org.teltabex.app.module.lection.LectionTableActivity;

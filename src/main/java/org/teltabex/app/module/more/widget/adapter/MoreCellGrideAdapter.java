@@ -15,7 +15,7 @@ import org.teltabex.app.diocese.BookPathActivity;
 import org.teltabex.app.diocese.model.BookPathModel;
 import org.teltabex.app.map.CahMapActivity;
 import org.teltabex.app.model.newMusic.NameIDJson;
-import org.teltabex.app.module.lection.LectionActivity;
+import org.teltabex.app.module.lection.widget.LectionActivity;
 import org.teltabex.app.module.more.widget.model.StuffCountModel;
 import org.teltabex.app.provider.PlanListFileManager;
 

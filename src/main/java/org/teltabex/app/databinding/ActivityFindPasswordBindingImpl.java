@@ -1,0 +1,97 @@
+package org.teltabex.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import org.teltabex.app.R;
+
+public class ActivityFindPasswordBindingImpl extends ActivityFindPasswordBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // Slot 0 is the root; the views with ids take slots 1 to 7 in document order. The included
+    // nation-code row has no id here, so it takes no slot.
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.content, 2);
+    sViewsWithIds.put(R.id.edit_user_name, 3);
+    sViewsWithIds.put(R.id.edit_verify_code, 4);
+    sViewsWithIds.put(R.id.button_verify_code, 5);
+    sViewsWithIds.put(R.id.edit_psw, 6);
+    sViewsWithIds.put(R.id.button_commit, 7);
+  }
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public ActivityFindPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 8 slots: the root plus the 7 mapped ids. The map and this count must change together.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+  private ActivityFindPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments follow the superclass constructor order, not slot order.
+    super(bindingComponent, root, 0
+        , (Button) bindings[7]
+        , (Button) bindings[5]
+        , (LinearLayout) bindings[2]
+        , (EditText) bindings[6]
+        , (EditText) bindings[3]
+        , (EditText) bindings[4]
+        , (Toolbar) bindings[1]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    // Clears the layout tag on the root once the views are mapped.
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      // This layout declares no variables, so there is nothing to store.
+      return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

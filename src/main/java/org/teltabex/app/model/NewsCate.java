@@ -1,0 +1,9 @@
+package org.teltabex.app.model;
+
+/**
+ * A news channel of news/index.
+ */
+public class NewsCate {
+    public long id;
+    public String name;
+}

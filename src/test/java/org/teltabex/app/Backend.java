@@ -1,0 +1,85 @@
+package org.teltabex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentProviderClient;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+
+import org.teltabex.app.common.Constants;
+
+/**
+ * Test helper: one backend stand-in per sandbox on a free loopback port, with the app's server
+ * setting pointed at it; the content providers of the manifest created as Android creates them
+ * at start (Robolectric leaves them out); and a bounded wait that runs the main looper until a
+ * condition holds.
+ */
+public final class Backend {
+    private static BackendServer server;
+    private static int port;
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in once and points the app's setting at it (call in @Before). */
+    public static synchronized BackendServer use() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(port);
+            port = server.port();
+        }
+        System.setProperty(Constants.SERVER_SETTING, server.root());
+        Constants.initConfigs();
+        installProviders();
+        return server;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void installProviders() throws Exception {
+        PackageInfo info = AppContext.getInstance().getPackageManager()
+                .getPackageInfo(AppContext.getInstance().getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            ContentProviderClient client = AppContext.getInstance().getContentResolver().acquireContentProviderClient(provider.authority);
+            if (client == null) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            } else {
+                client.close();
+            }
+        }
+    }
+
+    /** Stops the stand-in, so requests fail; use() starts it again on the same port. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */
+    public static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}

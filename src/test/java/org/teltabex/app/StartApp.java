@@ -1,0 +1,141 @@
+package org.teltabex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+import org.teltabex.app.activity.MainActivity;
+import org.teltabex.app.activity.SplashActivity;
+
+/**
+ * Starts the program as its users run it here: the backend stand-in on loopback, then the app
+ * under Robolectric (its host) from the launcher SplashActivity to MainActivity, as a new user
+ * (consent dialog accepted). Prints what each screen shows and saves a PNG of it under
+ * target/screens/. With -Dstart.uri=teltabex://... it then opens that in-app link the way the app
+ * routes it (MainActivity.open) and shows the screens it leads to.
+ *
+ * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=teltabex://daily]</pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = Backend.use();
+        System.out.println("backend stand-in: " + server.root());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            show("consent dialog", dialog.getWindow().getDecorView(), "consent");
+            ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            splash.onRequestPermissionsResult(12345, new String[]{Manifest.permission.GET_ACCOUNTS},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        Backend.await(() -> ((ViewGroup) splash.findViewById(R.id.layout_bible)).getChildCount() > 0);
+        Backend.await(() -> splash.findViewById(R.id.btn_skip).getVisibility() == View.VISIBLE);
+        show(splash);
+
+        Activity current = splash;
+        Backend.await(splash::isFinishing);
+        current = follow(current);
+
+        String uri = System.getProperty("start.uri");
+        if (!TextUtils.isEmpty(uri)) {
+            System.out.println("\nopening " + uri);
+            MainActivity.open(current, uri);
+            for (int hop = 0; hop < 4 && current != null; hop++) {
+                current = follow(current);
+            }
+        }
+        server.stop();
+    }
+
+    /** Starts the activity the given one asked for, lets it load, and shows it. */
+    private Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity(); // e.g. a permission request
+        }
+        if (next == null) {
+            next = shadowOf(from.getApplication()).getNextStartedActivity();
+        }
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, next).setup().get();
+        long until = System.currentTimeMillis() + 3000;
+        Backend.await(() -> System.currentTimeMillis() > until);
+        show(activity);
+        return activity;
+    }
+
+    private void show(Activity activity) throws Exception {
+        String title = activity.getTitle() == null ? "" : activity.getTitle().toString();
+        show(activity.getClass().getSimpleName() + (title.isEmpty() ? "" : " — " + title),
+                activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    private void show(String name, View root, String file) throws Exception {
+        System.out.println("\n=== " + name + " ===");
+        printTexts(root);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File png = new File(dir, String.format("%02d-%s.png", ++shot, file));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("(picture: " + png.getPath() + ")");
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (!TextUtils.isEmpty(text) && text.toString().trim().length() > 0) {
+                System.out.println("  " + text.toString().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}

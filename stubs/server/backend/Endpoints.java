@@ -1,0 +1,53 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the endpoints under /api/, each answer
+ * computed from the Store and the request.
+ */
+package backend;
+
+import static backend.BackendServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+final class Endpoints {
+
+    static final ZoneId BEIJING = ZoneId.of("Asia/Shanghai");
+
+    private Endpoints() {
+    }
+
+    static void register(BackendServer s) {
+        Store store = s.store;
+
+        // The day's verse: the entry stored for that date, else one of the undated entries chosen
+        // by the day, so every date has its verse and the same date always gets the same one.
+        s.route("GET", "api/daily/(\\d{4}-\\d{2}-\\d{2})", r -> {
+            LocalDate date = LocalDate.parse(r.arg(1));
+            JsonArray daily = store.seedArray("daily");
+            JsonArray pool = new JsonArray();
+            for (JsonElement e : daily) {
+                JsonObject o = e.getAsJsonObject();
+                if (!o.has("date")) {
+                    pool.add(o);
+                } else if (o.get("date").getAsString().equals(r.arg(1))) {
+                    return ok(o);
+                }
+            }
+            JsonObject o = pool.get((int) Math.floorMod(date.toEpochDay(), (long) pool.size())).getAsJsonObject().deepCopy();
+            o.addProperty("date", r.arg(1));
+            return ok(o);
+        });
+
+        // Click statistics: counts a hit for the item today; statistic/hits reads the count.
+        s.route("POST", "api/statistic/realtime", r -> {
+            JsonObject body = r.json();
+            String key = body.get("businessType").getAsInt() + ":" + body.get("businessId").getAsInt() + ":" + LocalDate.now(BEIJING);
+            int count = store.hits.merge(key, 1, Integer::sum);
+            return ok(String.valueOf(count));
+        });
+    }
+}
