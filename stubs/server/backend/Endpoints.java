@@ -12,6 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 final class Endpoints {
 
@@ -42,6 +45,20 @@ final class Endpoints {
             return ok(o);
         });
 
+        // The prayer wall, newest first, a page at a time (page is 1-based, count per page);
+        // recommend=true keeps the recommended ones.
+        s.route("GET", "api/prayer/v2/prayers", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : store.prayers()) {
+                JsonObject o = e.getAsJsonObject();
+                if (!"true".equals(r.query.get("recommend")) || o.get("recommended").getAsBoolean()) {
+                    all.add(o);
+                }
+            }
+            all.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).reversed());
+            return ok(page(all, r.intQuery("page", 1), r.intQuery("count", 20)));
+        });
+
         // Click statistics: counts a hit for the item today; statistic/hits reads the count.
         s.route("POST", "api/statistic/realtime", r -> {
             JsonObject body = r.json();
@@ -49,5 +66,11 @@ final class Endpoints {
             int count = store.hits.merge(key, 1, Integer::sum);
             return ok(String.valueOf(count));
         });
+    }
+
+    /** The page-th page (1-based) of size items. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 }

@@ -24,6 +24,16 @@ public class Store {
     /** Hit counters by "businessType:businessId:date". */
     public final Map<String, Integer> hits = new ConcurrentHashMap<>();
 
+    private JsonArray prayers;
+
+    /** The prayers: the seed ones and those written since. */
+    public synchronized JsonArray prayers() {
+        if (prayers == null) {
+            prayers = seedArray("prayers").deepCopy();
+        }
+        return prayers;
+    }
+
     /** The seed file seed/<name>.json, parsed once. */
     public synchronized JsonElement seed(String name) {
         return seeds.computeIfAbsent(name, n -> {
