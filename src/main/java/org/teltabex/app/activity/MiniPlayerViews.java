@@ -1,5 +1,6 @@
 package org.teltabex.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -162,20 +163,37 @@ class MiniPlayerViews {
         if (items == null || items.isEmpty()) {
             return;
         }
-        PopupWindow window = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        View contentView = activity.getLayoutInflater().inflate(R.layout.popup_music_list, null, false);
-        ListView listView = contentView.findViewById(android.R.id.list);
-        SongListAdapter adapter = new SongListAdapter(activity);
-        adapter.setList(items);
-        adapter.setCurrentSong(musicSrv.getPlayingItem());
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
+        showQueue(activity, activity.getWindow().getDecorView(), items, musicSrv.getPlayingItem(), position -> {
             // The list is the service's own queue, so the row is the queue index.
             MusicService service = activity.getMusicService();
             if (service != null) {
                 service.setSong(position);
                 service.playSong();
             }
+        });
+    }
+
+    /**
+     * What a tap in the queue popup does with the row's queue index.
+     */
+    interface OnQueuePick {
+        void play(int index);
+    }
+
+    /**
+     * The queue in a popup at the bottom of the anchor's window, the playing song marked; a tap
+     * hands the row's index to onPick and closes the popup.
+     */
+    static void showQueue(Activity activity, View anchor, List<MusicItem> items, MusicItem playing, OnQueuePick onPick) {
+        PopupWindow window = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        View contentView = activity.getLayoutInflater().inflate(R.layout.popup_music_list, null, false);
+        ListView listView = contentView.findViewById(android.R.id.list);
+        SongListAdapter adapter = new SongListAdapter(activity);
+        adapter.setList(items);
+        adapter.setCurrentSong(playing);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            onPick.play(position);
             window.dismiss();
         });
         TextView title = contentView.findViewById(R.id.textview_list_title);
@@ -186,6 +204,6 @@ class MiniPlayerViews {
         window.setFocusable(true);
         window.setBackgroundDrawable(new BitmapDrawable(null, ""));
         window.setAnimationStyle(R.style.popup_song_list_anim);
-        window.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

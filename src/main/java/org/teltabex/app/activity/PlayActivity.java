@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,7 +35,6 @@ import java.util.regex.Pattern;
 import org.teltabex.app.AudioServiceStateCallback;
 import org.teltabex.app.AudioServiceWrap;
 import org.teltabex.app.R;
-import org.teltabex.app.adapter.SongListAdapter;
 import org.teltabex.app.dialog.WechatPayPopupWindow;
 import org.teltabex.app.model.AlbumMeta;
 import org.teltabex.app.model.ArtistMeta;
@@ -381,27 +377,10 @@ public class PlayActivity extends BaseActivity implements AudioServiceStateCallb
         if (!serviceReady || items == null || items.isEmpty()) {
             return;
         }
-        PopupWindow window = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        View contentView = getLayoutInflater().inflate(R.layout.popup_music_list, null, false);
-        ListView listView = contentView.findViewById(android.R.id.list);
-        SongListAdapter adapter = new SongListAdapter(this);
-        adapter.setList(items);
-        adapter.setCurrentSong(musicSrv.getPlayingItem());
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
+        MiniPlayerViews.showQueue(this, mViewPager, items, musicSrv.getPlayingItem(), position -> {
             musicSrv.setSong(position);
             musicSrv.playSong();
-            window.dismiss();
         });
-        TextView title = contentView.findViewById(R.id.textview_list_title);
-        title.setText(getString(R.string.play_list, items.size()));
-        contentView.findViewById(R.id.dismiss_action).setOnClickListener(v -> window.dismiss());
-        contentView.findViewById(R.id.textview_close).setOnClickListener(v -> window.dismiss());
-        window.setContentView(contentView);
-        window.setFocusable(true);
-        window.setBackgroundDrawable(new BitmapDrawable(null, ""));
-        window.setAnimationStyle(R.style.popup_song_list_anim);
-        window.showAtLocation(mViewPager, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void downloadSong() {

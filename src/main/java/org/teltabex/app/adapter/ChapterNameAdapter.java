@@ -1,14 +1,9 @@
 package org.teltabex.app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.teltabex.app.R;
 import org.teltabex.app.model.BibleChapter;
@@ -16,39 +11,15 @@ import org.teltabex.app.model.BibleChapter;
 /**
  * 章节选择对话框的格子：每章显示章号，引言显示其标题。
  */
-public class ChapterNameAdapter extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private final List<BibleChapter> mList = new ArrayList<>();
+public class ChapterNameAdapter extends AbsBaseAdapter<BibleChapter> {
 
     public ChapterNameAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
-    }
-
-    /**
-     * The chapters are copied; null clears the grid.
-     */
-    public void setList(List<BibleChapter> list) {
-        mList.clear();
-        if (list != null) {
-            mList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public BibleChapter getItem(int position) {
-        return mList.get(position);
+        super(context);
     }
 
     @Override
     public long getItemId(int position) {
-        return mList.get(position).getKey();
+        return getItem(position).getKey();
     }
 
     @Override

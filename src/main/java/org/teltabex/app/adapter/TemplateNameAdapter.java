@@ -1,14 +1,9 @@
 package org.teltabex.app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.teltabex.app.R;
 import org.teltabex.app.model.BibleTemplate;
@@ -18,41 +13,18 @@ import org.teltabex.app.provider.BibleManager;
  * 书卷选择的格子：书名与简称，底色是书卷所属类别的颜色。
  * The page's category (Law for the Old Testament, Gospels for the New) colours the short titles.
  */
-public class TemplateNameAdapter extends BaseAdapter {
+public class TemplateNameAdapter extends AbsBaseAdapter<BibleTemplate> {
 
-    private final LayoutInflater mInflater;
     private final BibleManager.BibleCategory mCategory;
-    private final List<BibleTemplate> mList = new ArrayList<>();
 
     public TemplateNameAdapter(Context context, BibleManager.BibleCategory category) {
-        mInflater = LayoutInflater.from(context);
+        super(context);
         mCategory = category == null ? BibleManager.BibleCategory.Law : category;
-    }
-
-    /**
-     * The books are copied; null clears the grid.
-     */
-    public void setList(List<BibleTemplate> list) {
-        mList.clear();
-        if (list != null) {
-            mList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public BibleTemplate getItem(int position) {
-        return mList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return mList.get(position).getKey();
+        return getItem(position).getKey();
     }
 
     @Override

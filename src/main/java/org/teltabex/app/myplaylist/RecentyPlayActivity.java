@@ -5,20 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
@@ -30,14 +25,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.teltabex.app.AudioServiceWrap;
 import org.teltabex.app.R;
 import org.teltabex.app.activity.AbsMusicControlActivity;
 import org.teltabex.app.database.entity.HistoryEntity;
-import org.teltabex.app.model.DrawableTintColor;
 import org.teltabex.app.model.MusicItem;
 import org.teltabex.app.module.bible.OnButtonItemClickListener;
 import org.teltabex.app.module.history.HistoryRepository;
+import org.teltabex.app.musicv2.perday.TrackListAdapter;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
 import org.teltabex.app.newMusic.PopupItemModel;
 import org.teltabex.app.newMusic.PopupWindowManager;
@@ -65,7 +59,7 @@ public class RecentyPlayActivity extends AbsMusicControlActivity implements OnBu
     /**
      * Tracks of each tab; the tab at index i holds the tracks whose type value is i + 1.
      */
-    private final List<HistoryListAdapter> tabAdapters = new ArrayList<>();
+    private final List<TrackListAdapter> tabAdapters = new ArrayList<>();
     private final List<TextView> emptyTexts = new ArrayList<>();
     private int startIndex = 0;
     private ViewPager2 viewPager;
@@ -80,7 +74,7 @@ public class RecentyPlayActivity extends AbsMusicControlActivity implements OnBu
     protected void onCreate(Bundle savedInstanceState) {
         startIndex = Math.max(0, Math.min(TAB_TITLES.length - 1, getIntent().getIntExtra(INDEX_KEY, 0)));
         for (int i = 0; i < TAB_TITLES.length; i++) {
-            HistoryListAdapter adapter = new HistoryListAdapter();
+            TrackListAdapter adapter = new TrackListAdapter();
             adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
                 if (view.getId() == R.id.more_action) {
                     showTrackMenu(adapter.getItem(position));
@@ -195,7 +189,7 @@ public class RecentyPlayActivity extends AbsMusicControlActivity implements OnBu
         }
     }
 
-    private void playHistoryList(HistoryListAdapter adapter, int position) {
+    private void playHistoryList(TrackListAdapter adapter, int position) {
         ArrayList<MusicItem> playList = new ArrayList<>(adapter.getData());
         if (position < 0 || position >= playList.size()) {
             return;
@@ -240,7 +234,7 @@ public class RecentyPlayActivity extends AbsMusicControlActivity implements OnBu
         menuItem = null;
         historyRepository.deleteByContentId("" + item.getTrackKey(), HistoryEntity.TYPE_MUSIC);
         for (int i = 0; i < tabAdapters.size(); i++) {
-            HistoryListAdapter adapter = tabAdapters.get(i);
+            TrackListAdapter adapter = tabAdapters.get(i);
             int index = adapter.getData().indexOf(item);
             if (index >= 0) {
                 adapter.remove(index);
@@ -253,24 +247,24 @@ public class RecentyPlayActivity extends AbsMusicControlActivity implements OnBu
     /**
      * One pager page per tab, each a list of that tab's tracks.
      */
-    private class HistoryPageAdapter extends RecyclerView.Adapter<HistoryPageAdapter.PageHolder> {
+    private class HistoryPageAdapter extends RecyclerView.Adapter<TrackListAdapter.PageHolder> {
 
         @NonNull
         @Override
-        public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public TrackListAdapter.PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_layout, parent, false);
-            return new PageHolder(view);
+            return new TrackListAdapter.PageHolder(view, "暂无播放记录");
         }
 
         @Override
-        public void onBindViewHolder(@NonNull PageHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TrackListAdapter.PageHolder holder, int position) {
             holder.recyclerView.setAdapter(tabAdapters.get(position));
             emptyTexts.set(position, holder.emptyText);
             updateEmptyText(position);
         }
 
         @Override
-        public void onViewRecycled(@NonNull PageHolder holder) {
+        public void onViewRecycled(@NonNull TrackListAdapter.PageHolder holder) {
             super.onViewRecycled(holder);
             holder.recyclerView.setAdapter(null);
         }
@@ -278,50 +272,6 @@ public class RecentyPlayActivity extends AbsMusicControlActivity implements OnBu
         @Override
         public int getItemCount() {
             return tabAdapters.size();
-        }
-
-        class PageHolder extends RecyclerView.ViewHolder {
-            final RecyclerView recyclerView;
-            final TextView emptyText;
-
-            PageHolder(@NonNull View itemView) {
-                super(itemView);
-                recyclerView = itemView.findViewById(R.id.recycler_view);
-                recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
-                // recycler_view_layout is a FrameLayout, so the empty note sits over the list.
-                emptyText = new TextView(itemView.getContext());
-                emptyText.setText("暂无播放记录");
-                emptyText.setTextColor(DrawableTintColor.getColor(R.color.text_subTitleColor));
-                emptyText.setVisibility(View.GONE);
-                ((ViewGroup) itemView).addView(emptyText, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            }
-        }
-    }
-
-    /**
-     * History rows: title, then album and artist; the playing track is drawn in the accent colour.
-     */
-    private static class HistoryListAdapter extends BaseQuickAdapter<MusicItem, BaseViewHolder> {
-
-        HistoryListAdapter() {
-            super(R.layout.recently_music_item_layout, null);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, MusicItem item) {
-            helper.addOnClickListener(R.id.content, R.id.more_action);
-            helper.setText(R.id.text_title, item.getTitle());
-            String subTitle = item.getAlbum() == null ? "" : item.getAlbum();
-            if (!TextUtils.isEmpty(item.getArtist())) {
-                subTitle = TextUtils.isEmpty(subTitle) ? item.getArtist() : subTitle + " · " + item.getArtist();
-            }
-            helper.setText(R.id.album_count, subTitle);
-
-            MusicItem playing = AudioServiceWrap.currentPlayitemMusic;
-            boolean isPlaying = playing != null && playing.getTrackId() != null
-                    && playing.getTrackId().equals(item.getTrackId());
-            helper.setTextColor(R.id.text_title, DrawableTintColor.getColor(isPlaying ? R.color.mainTitleBar : R.color.title_color));
         }
     }
 }

@@ -11,12 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -27,10 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teltabex.app.AudioServiceWrap;
 import org.teltabex.app.R;
 import org.teltabex.app.activity.AbsMusicControlActivity;
-import org.teltabex.app.model.DrawableTintColor;
 import org.teltabex.app.model.MusicItem;
 import org.teltabex.app.model.api.ApiManager;
 import org.teltabex.app.model.api.ApiObserver;
@@ -308,17 +303,17 @@ public class RecentlyUpdateActivity extends AbsMusicControlActivity {
      * One page of the pager per tab; each page shows its tab's track list and asks for its first
      * page when it is first shown.
      */
-    private class TrackPageAdapter extends RecyclerView.Adapter<TrackPageAdapter.PageHolder> {
+    private class TrackPageAdapter extends RecyclerView.Adapter<TrackListAdapter.PageHolder> {
 
         @NonNull
         @Override
-        public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public TrackListAdapter.PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_layout, parent, false);
-            return new PageHolder(view);
+            return new TrackListAdapter.PageHolder(view, "暂无内容");
         }
 
         @Override
-        public void onBindViewHolder(@NonNull PageHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TrackListAdapter.PageHolder holder, int position) {
             TrackPage trackPage = trackPages.get(position);
             trackPage.emptyText = holder.emptyText;
             holder.recyclerView.setAdapter(trackPage.adapter);
@@ -338,7 +333,7 @@ public class RecentlyUpdateActivity extends AbsMusicControlActivity {
         }
 
         @Override
-        public void onViewRecycled(@NonNull PageHolder holder) {
+        public void onViewRecycled(@NonNull TrackListAdapter.PageHolder holder) {
             super.onViewRecycled(holder);
             holder.recyclerView.setAdapter(null);
         }
@@ -346,52 +341,6 @@ public class RecentlyUpdateActivity extends AbsMusicControlActivity {
         @Override
         public int getItemCount() {
             return trackPages.size();
-        }
-
-        class PageHolder extends RecyclerView.ViewHolder {
-            final RecyclerView recyclerView;
-            final TextView emptyText;
-
-            PageHolder(@NonNull View itemView) {
-                super(itemView);
-                recyclerView = itemView.findViewById(R.id.recycler_view);
-                recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
-                // recycler_view_layout is a FrameLayout, so the empty note sits over the list.
-                emptyText = new TextView(itemView.getContext());
-                emptyText.setText("暂无内容");
-                emptyText.setTextColor(DrawableTintColor.getColor(R.color.text_subTitleColor));
-                emptyText.setVisibility(View.GONE);
-                ViewGroup.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                        android.view.Gravity.CENTER);
-                ((ViewGroup) itemView).addView(emptyText, params);
-            }
-        }
-    }
-
-    /**
-     * Track rows: title, then album and artist; the playing track is drawn in the accent colour.
-     */
-    private static class TrackListAdapter extends BaseQuickAdapter<MusicItem, BaseViewHolder> {
-
-        TrackListAdapter() {
-            super(R.layout.recently_music_item_layout, null);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, MusicItem item) {
-            helper.addOnClickListener(R.id.content, R.id.more_action);
-            helper.setText(R.id.text_title, item.getTitle());
-            String subTitle = item.getAlbum() == null ? "" : item.getAlbum();
-            if (!TextUtils.isEmpty(item.getArtist())) {
-                subTitle = TextUtils.isEmpty(subTitle) ? item.getArtist() : subTitle + " · " + item.getArtist();
-            }
-            helper.setText(R.id.album_count, subTitle);
-
-            MusicItem playing = AudioServiceWrap.currentPlayitemMusic;
-            boolean isPlaying = playing != null && playing.getTrackId() != null
-                    && playing.getTrackId().equals(item.getTrackId());
-            helper.setTextColor(R.id.text_title, DrawableTintColor.getColor(isPlaying ? R.color.mainTitleBar : R.color.title_color));
         }
     }
 }
