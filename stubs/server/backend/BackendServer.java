@@ -74,9 +74,13 @@ public class BackendServer {
     public static class Reply {
         final int status;
         final String contentType;
-        final String body;
+        final byte[] body;
 
         Reply(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
@@ -164,6 +168,20 @@ public class BackendServer {
         return new Reply(200, contentType, body);
     }
 
+    public static Reply bytes(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
+    }
+
+    /** The user the request's X-Auth-Token signs in, or null. */
+    public JsonObject user(Request request) {
+        return store.user(request.token);
+    }
+
+    /** The URL under which the server hands out the file seed/media/<name>. */
+    public String media(String name) {
+        return root() + "/media/" + name;
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
@@ -193,7 +211,7 @@ public class BackendServer {
             e.printStackTrace();
             reply = envelope(500, String.valueOf(e), null);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

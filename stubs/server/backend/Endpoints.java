@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
+import java.net.URLConnection;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -25,6 +27,23 @@ final class Endpoints {
 
     static void register(BackendServer s) {
         Store store = s.store;
+
+        // Files the answers name (images, audio, documents): seed/media/<name>.
+        s.route("GET", "media/(.+)", r -> {
+            try (InputStream in = Endpoints.class.getResourceAsStream("/seed/media/" + r.arg(1))) {
+                return in == null ? null : BackendServer.bytes(contentType(r.arg(1)), in.readAllBytes());
+            }
+        });
+        LiturgyEndpoints.register(s);
+        UserEndpoints.register(s);
+        BibleEndpoints.register(s);
+        PlanEndpoints.register(s);
+        MusicEndpoints.register(s);
+        LiveEndpoints.register(s);
+        NewsEndpoints.register(s);
+        OrgEndpoints.register(s);
+        ChurchEndpoints.register(s);
+        MoreEndpoints.register(s);
 
         // The day's verse: the entry stored for that date, else one of the undated entries chosen
         // by the day, so every date has its verse and the same date always gets the same one.
@@ -66,6 +85,11 @@ final class Endpoints {
             int count = store.hits.merge(key, 1, Integer::sum);
             return ok(String.valueOf(count));
         });
+    }
+
+    static String contentType(String name) {
+        String type = URLConnection.guessContentTypeFromName(name);
+        return type == null ? "application/octet-stream" : type;
     }
 
     /** The page-th page (1-based) of size items. */

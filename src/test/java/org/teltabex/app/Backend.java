@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -17,11 +20,13 @@ import backend.BackendServer;
 import org.robolectric.Robolectric;
 
 import org.teltabex.app.common.Constants;
+import org.teltabex.app.provider.UserManager;
+import org.teltabex.easter.api.model.response.LoginResponse;
 
 /**
  * Test helper: one backend stand-in per sandbox on a free loopback port, with the app's server
  * setting pointed at it; the content providers of the manifest created as Android creates them
- * at start (Robolectric leaves them out); and a bounded wait that runs the main looper until a
+ * at start (Robolectric leaves them out); signing the seed user in; and a bounded wait that runs the main looper until a
  * condition holds.
  */
 public final class Backend {
@@ -40,7 +45,20 @@ public final class Backend {
         System.setProperty(Constants.SERVER_SETTING, server.root());
         Constants.initConfigs();
         installProviders();
+        UserManager.Companion.getInstance().onLogout(); // the singleton outlives a test
         return server;
+    }
+
+    /** Signs the seed user 101 in, on the stand-in and in the app, as a log-in does. */
+    public static JsonObject login() {
+        JsonObject user = server.store.byId("users", 101);
+        JsonObject response = new JsonObject();
+        response.add("id", user.get("id"));
+        response.add("nickname", user.get("nickname"));
+        response.add("headimgurl", user.get("headimgurl"));
+        response.addProperty("token", server.store.signIn(user));
+        UserManager.Companion.getInstance().onLogin(new Gson().fromJson(response, LoginResponse.class));
+        return user;
     }
 
     @SuppressWarnings("unchecked")
