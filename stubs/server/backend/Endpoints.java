@@ -46,21 +46,26 @@ final class Endpoints {
         MoreEndpoints.register(s);
 
         // The day's verse: the entry stored for that date, else one of the undated entries chosen
-        // by the day, so every date has its verse and the same date always gets the same one.
+        // by the day, so every date has its verse and the same date always gets the same one; with
+        // its splash as a media URL and the liturgical day and event of the date (LiturgyEndpoints).
         s.route("GET", "api/daily/(\\d{4}-\\d{2}-\\d{2})", r -> {
             LocalDate date = LocalDate.parse(r.arg(1));
             JsonArray daily = store.seedArray("daily");
             JsonArray pool = new JsonArray();
+            JsonObject o = null;
             for (JsonElement e : daily) {
-                JsonObject o = e.getAsJsonObject();
-                if (!o.has("date")) {
-                    pool.add(o);
-                } else if (o.get("date").getAsString().equals(r.arg(1))) {
-                    return ok(o);
+                if (!e.getAsJsonObject().has("date")) {
+                    pool.add(e);
+                } else if (e.getAsJsonObject().get("date").getAsString().equals(r.arg(1))) {
+                    o = e.getAsJsonObject().deepCopy();
                 }
             }
-            JsonObject o = pool.get((int) Math.floorMod(date.toEpochDay(), (long) pool.size())).getAsJsonObject().deepCopy();
+            if (o == null) {
+                o = pool.get((int) Math.floorMod(date.toEpochDay(), (long) pool.size())).getAsJsonObject().deepCopy();
+            }
             o.addProperty("date", r.arg(1));
+            o.addProperty("splash", s.media(o.get("splash").getAsString()));
+            LiturgyEndpoints.describeDay(s, o, date);
             return ok(o);
         });
 
