@@ -24,8 +24,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.teltabex.app.R;
 import org.teltabex.app.fragment.MainFragment;
@@ -146,6 +149,22 @@ public class MainActivity extends AbsMusicControlActivity {
         super.loadData();
         loadPayConfig();
         loadNewsTags();
+        loadToday();
+    }
+
+    /**
+     * The day's verse and liturgical label, handed to the home tab for its header and label pager.
+     */
+    private void loadToday() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        mDisposables.add(ApiManager.getInstence().getDataService().getDailySimple(today)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(day -> {
+                    if (mFragments[TAB_HOME] != null && mFragments[TAB_HOME].getView() != null) {
+                        ((MainFragment) mFragments[TAB_HOME]).updateTodayJson(day);
+                    }
+                }, Throwable::printStackTrace));
     }
 
     /**

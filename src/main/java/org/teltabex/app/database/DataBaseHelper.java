@@ -24,7 +24,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * The user_version the bundled asset carries; raise both together when the data changes.
      */
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
     private static final Object COPY_LOCK = new Object();
     /**
      * Set once this process has found or made an up-to-date copy, so later adapters skip the check.

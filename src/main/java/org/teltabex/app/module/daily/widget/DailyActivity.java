@@ -191,7 +191,7 @@ public class DailyActivity extends BaseActivity {
             desc = desc.substring(0, 60);
         }
         String date = fmtDate.format(curDate);
-        String link = SocialShare.createShareLink("m=daily&date=" + date + (TextUtils.isEmpty(item.type) ? "" : "&type=" + item.type));
+        String link = SocialShare.createShareLink("m=daily&date=" + date + (TextUtils.isEmpty(item.type) ? "" : "&stype=" + item.type));
         SocialShare.shareLiturgic(this, fmtChineseDate.format(curDate), item.title, desc, link,
                 getString(R.string.logo_uri));
     }

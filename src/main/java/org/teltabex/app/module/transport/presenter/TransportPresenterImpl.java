@@ -157,7 +157,7 @@ public class TransportPresenterImpl implements TransportPresenter {
                     String dateType = null;
                     if(pathSegments != null && !pathSegments.isEmpty()) {
                         date = pathSegments.get(0);
-                        dateType = pathSegments.get(1);
+                        dateType = pathSegments.size() > 1 ? pathSegments.get(1) : null;
                     }
                     mTransportView.openDaily(date,dateType);
                     break;
