@@ -8,6 +8,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.CalendarContract;
+
+import com.android.providers.calendar.CalendarProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,7 +29,7 @@ import org.teltabex.easter.api.model.response.LoginResponse;
 /**
  * Test helper: one backend stand-in per sandbox on a free loopback port, with the app's server
  * setting pointed at it; the content providers of the manifest created as Android creates them
- * at start (Robolectric leaves them out); signing the seed user in; and a bounded wait that runs the main looper until a
+ * at start (Robolectric leaves them out), and the system calendar's stand-in; signing the seed user in; and a bounded wait that runs the main looper until a
  * condition holds.
  */
 public final class Backend {
@@ -72,6 +75,13 @@ public final class Backend {
             } else {
                 client.close();
             }
+        }
+        // The system calendar (CalendarReminderUtils writes live reminders there), which a phone has.
+        ContentProviderClient calendar = AppContext.getInstance().getContentResolver().acquireContentProviderClient(CalendarContract.AUTHORITY);
+        if (calendar == null) {
+            Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        } else {
+            calendar.close();
         }
     }
 

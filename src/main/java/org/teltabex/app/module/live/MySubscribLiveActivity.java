@@ -145,7 +145,7 @@ public class MySubscribLiveActivity extends BaseActivity implements AdapterView.
             long jsonId = Long.parseLong(item.liveId);
             LiveTrack liveTrack = new LiveTrack(jsonId, json.title, json.beginTime, json.durationTime, json.imageUrl, json.playback, json.reversCount);
             trackList.add(liveTrack);
-            LiveEvent live = new LiveEvent(json.eventId, json.title, json.imageUrl, json.beginTime, "", json.content, null, trackList);
+            LiveEvent live = new LiveEvent(json.eventId, json.title, json.imageUrl, json.beginTime, json.endTime, json.content, null, trackList);
             eventList.add(live);
         }
         // Sorts by start time, earliest first; a null begin time throws.
