@@ -40,14 +40,20 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> query;
         public final String body;
+        /** The body as sent (multipart uploads carry binary parts). */
+        public final byte[] raw;
+        /** The Content-Type header, or null. */
+        public final String contentType;
         public final String token;
         final Matcher matcher;
 
-        Request(String method, String path, Map<String, String> query, String body, String token, Matcher matcher) {
+        Request(String method, String path, Map<String, String> query, byte[] raw, String contentType, String token, Matcher matcher) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
+            this.contentType = contentType;
             this.token = token;
             this.matcher = matcher;
         }
@@ -187,20 +193,20 @@ public class BackendServer {
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
         Reply reply = null;
         try {
-            String body;
+            byte[] raw;
             try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                raw = in.readAllBytes();
             }
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            if (body != null && exchange.getRequestHeaders().getFirst("Content-Type") != null
-                    && exchange.getRequestHeaders().getFirst("Content-Type").startsWith("application/x-www-form-urlencoded")) {
-                query.putAll(parseQuery(body));
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                query.putAll(parseQuery(new String(raw, StandardCharsets.UTF_8)));
             }
             String token = exchange.getRequestHeaders().getFirst("X-Auth-Token");
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(URLDecoder.decode(path, StandardCharsets.UTF_8));
                 if (route.method.equals(method) && m.matches()) {
-                    reply = route.handler.handle(new Request(method, path, query, body, token, m));
+                    reply = route.handler.handle(new Request(method, path, query, raw, contentType, token, m));
                     break;
                 }
             }

@@ -10,6 +10,8 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -26,7 +28,8 @@ import org.teltabex.easter.api.model.response.LoginResponse;
 /**
  * Test helper: one backend stand-in per sandbox on a free loopback port, with the app's server
  * setting pointed at it; the content providers of the manifest created as Android creates them
- * at start (Robolectric leaves them out); signing the seed user in; and a bounded wait that runs the main looper until a
+ * at start (Robolectric leaves them out); signing the seed user in; the verification codes it
+ * sent; and a bounded wait that runs the main looper until a
  * condition holds.
  */
 public final class Backend {
@@ -59,6 +62,19 @@ public final class Backend {
         response.addProperty("token", server.store.signIn(user));
         UserManager.Companion.getInstance().onLogin(new Gson().fromJson(response, LoginResponse.class));
         return user;
+    }
+
+    /** The verification code the stand-in last made for the phone (it prints it to its log), or null. */
+    public static String verifyCode(String phone) {
+        JsonArray codes = server.store.list("verify_codes");
+        synchronized (codes) {
+            for (JsonElement row : codes) {
+                if (row.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                    return row.getAsJsonObject().get("code").getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -72,7 +72,7 @@ class FindPasswordActivity : BaseActivity() {
             // Validates phone, code and password before sending; the first failing check shows its
             // own toast and stops.
             if (checkParam(phoneNum, verifyCodeVal, passwordVal)) {
-                findPasswordViewModel?.forgetPassword(ForgetPasswordParam(passwordVal, phoneNum, verifyCodeVal), {
+                findPasswordViewModel?.forgetPassword(ForgetPasswordParam(passwordVal, SettingsStoreUtils.photoAddCode(phoneNum), verifyCodeVal), {
                     showToast(getString(R.string.reset_password_success))
                     finish()
                 }, {
