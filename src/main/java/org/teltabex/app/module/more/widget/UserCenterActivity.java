@@ -596,8 +596,8 @@ public class UserCenterActivity extends AbsMusicControlActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The picker's result reaches searchImageURL through launcher, which super dispatches to.
         super.onActivityResult(requestCode, resultCode, data);
-        searchImageURL(data);
     }
 
     @Override
