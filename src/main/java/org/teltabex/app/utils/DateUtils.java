@@ -14,10 +14,10 @@ import java.util.Locale;
 public class DateUtils {
 
     /**
-     * The format used when a caller passes none: the server's and the stored data's
-     * "yyyy-MM-dd HH:mm:ss".
+     * The format used when a caller passes none: the 14-character "yyyyMMddHHmmss" of the times
+     * stored with notes and collections, which their readers check for and compare as strings.
      */
-    public static final String DEFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    public static final String DEFAULT_FORMAT = "yyyyMMddHHmmss";
 
     private static final String[] WEEK_NAMES = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
@@ -97,7 +97,7 @@ public class DateUtils {
         }
         String text = publishTime.trim();
         boolean hasTime = text.length() > 10;
-        Date date = convertDateStringFormatter(text, hasTime ? DEFAULT_FORMAT : "yyyy-MM-dd");
+        Date date = convertDateStringFormatter(text, hasTime ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd");
         if (date == null && hasTime) {
             // a time that is not in the default form still gives its day
             date = convertDateStringFormatter(text.substring(0, 10), "yyyy-MM-dd");
