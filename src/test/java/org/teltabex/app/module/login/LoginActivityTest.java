@@ -24,6 +24,7 @@ import backend.BackendServer;
 import org.teltabex.app.AppContext;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
+import org.teltabex.app.UserInfoJson;
 import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.more.widget.UserCenterActivity;
 import org.teltabex.app.provider.UserManager;
@@ -90,7 +91,8 @@ public class LoginActivityTest {
             }
         }, new IntentFilter("login_in_app"), Context.RECEIVER_NOT_EXPORTED);
 
-        // The profile screen asks for user/info with the stale token.
+        // The profile screen asks for user/info (not fetched yet) with the stale token.
+        UserInfoJson.infoJson = null;
         Robolectric.buildActivity(UserCenterActivity.class).setup();
 
         assertTrue(Backend.await(() -> told[0]));
