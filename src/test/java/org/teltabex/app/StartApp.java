@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,9 +40,10 @@ import org.teltabex.app.activity.SplashActivity;
  * under Robolectric (its host) from the launcher SplashActivity to MainActivity, as a new user
  * (consent dialog accepted). Prints what each screen shows and saves a PNG of it under
  * target/screens/. With -Dstart.uri=teltabex://... it then opens that in-app link the way the app
- * routes it (MainActivity.open) and shows the screens it leads to.
+ * routes it (MainActivity.open) and shows the screens it leads to; -Dstart.location=lat,lng first
+ * puts the device there (location permission granted).
  *
- * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=teltabex://daily]</pre>
+ * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=teltabex://daily] [-Dstart.location=39.93,116.38]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -68,6 +72,10 @@ public class StartApp {
         Backend.await(splash::isFinishing);
         current = follow(current);
 
+        String location = System.getProperty("start.location");
+        if (!TextUtils.isEmpty(location)) {
+            locateAt(location);
+        }
         String uri = System.getProperty("start.uri");
         if (!TextUtils.isEmpty(uri)) {
             System.out.println("\nopening " + uri);
@@ -77,6 +85,22 @@ public class StartApp {
             }
         }
         server.stop();
+    }
+
+    /**
+     * Puts the device at "lat,lng" (-Dstart.location): the location permission granted and a GPS
+     * fix on the platform LocationManager, where the app's location stand-in reads it.
+     */
+    private static void locateAt(String latLng) {
+        String[] parts = latLng.split(",");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(parts[0].trim()));
+        fix.setLongitude(Double.parseDouble(parts[1].trim()));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
     }
 
     /** Starts the activity the given one asked for, lets it load, and shows it. */
