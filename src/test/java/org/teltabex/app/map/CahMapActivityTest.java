@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -18,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import com.tencent.tencentmap.mapsdk.vector.utils.clustering.Cluster;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,8 +72,8 @@ public class CahMapActivityTest {
         locateAt(39.9300, 116.3800);
         CahMapActivity map = openMap();
         RecyclerView list = map.findViewById(R.id.recycler_view);
-        // The four Beijing churches lie within 100 km, nearest first; Tianjin (112 km) does not.
-        assertTrue(Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        // The five Beijing churches lie within 100 km, nearest first; Tianjin (112 km) does not.
+        assertTrue(Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
         View first = list.getChildAt(0);
@@ -79,14 +82,24 @@ public class CahMapActivityTest {
 
         TencentMap tencentMap = ((MapView) map.findViewById(R.id.map)).getMap();
         Marker church = null;
+        Marker group = null;
         for (Marker marker : tencentMap.getScreenMarkers()) {
             Object tag = marker.getOptions().getTag();
             if (tag instanceof ChurchItemModel && ((ChurchItemModel) tag).id == 1) {
                 church = marker;
+            } else if (tag instanceof Cluster) {
+                group = marker;
             }
         }
+        // The two Haidian churches, 500 m apart, share one marker at this zoom.
         assertEquals(4, tencentMap.getScreenMarkers().size());
         assertNotNull(church);
+        assertEquals("还有2条", group.getTitle());
+
+        // A group marker shows its window but chooses no church to navigate to.
+        tencentMap.performMarkerClick(group);
+        assertTrue(group.isInfoWindowShown());
+        assertEquals(View.GONE, map.findViewById(R.id.btn_cast).getVisibility());
 
         // Tapping the marker selects the church for navigation and opens its info window.
         tencentMap.performMarkerClick(church);
@@ -116,11 +129,15 @@ public class CahMapActivityTest {
     }
 
     @Test
-    public void navigationBeforeAChurchIsChosenIsRefused() {
-        locateAt(39.9300, 116.3800);
+    public void aDeniedLocationIsToldAndTheMapStaysAtItsDefaultPlace() {
         CahMapActivity map = openMap();
-        map.onClick(map.findViewById(R.id.btn_cast));
-        assertEquals("请选择一个导航地址", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getLatestPopupWindow());
+        map.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("定位权限被拒绝", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> true);
+        LatLng center = ((MapView) map.findViewById(R.id.map)).getMap().getCameraPosition().target;
+        assertEquals(39.925, center.latitude, 0.001);
+        assertEquals(116.379, center.longitude, 0.001);
+        assertEquals(View.GONE, map.findViewById(R.id.btn_cast).getVisibility());
     }
 }

@@ -53,7 +53,7 @@ public class SearchChurchActivityTest {
     public void allChurchesNearestFirstThenTheOnesMatchingAWord() {
         SearchChurchActivity search = openSearch();
         RecyclerView list = search.findViewById(R.id.recyclerview);
-        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 8 && list.getChildCount() > 0));
+        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 9 && list.getChildCount() > 0));
         assertEquals("北京圣玛利亚天主堂", name(list, 0));
 
         SearchView searchView = search.findViewById(R.id.search);
@@ -73,7 +73,7 @@ public class SearchChurchActivityTest {
     public void aWordNothingMatchesEmptiesTheListAndAnUnreachableServerIsToldInAToast() throws Exception {
         SearchChurchActivity search = openSearch();
         RecyclerView list = search.findViewById(R.id.recyclerview);
-        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 8));
+        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 9));
         SearchView searchView = search.findViewById(R.id.search);
         searchView.setQuery("不存在的教堂", true);
         assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 0));
