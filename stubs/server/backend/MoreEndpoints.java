@@ -3,11 +3,37 @@
  */
 package backend;
 
+import static backend.BackendServer.ok;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 final class MoreEndpoints {
 
     private MoreEndpoints() {
     }
 
     static void register(BackendServer s) {
+        // How many have supported an item: the paid stored orders (kind "orders": businessType,
+        // businessId, paid) for it. The stand-in never takes a payment, so none is paid.
+        s.route("GET", "api/pay/detail", r -> {
+            String type = r.query.getOrDefault("business_type", "");
+            int id = r.intQuery("business_id", 0);
+            int count = 0;
+            synchronized (s.store.list("orders")) {
+                for (JsonElement e : s.store.list("orders")) {
+                    JsonObject order = e.getAsJsonObject();
+                    if (type.equals(order.get("businessType").getAsString()) && order.get("businessId").getAsInt() == id
+                            && order.has("paid") && order.get("paid").getAsBoolean()) {
+                        count++;
+                    }
+                }
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("businessType", type);
+            detail.addProperty("businessId", id);
+            detail.addProperty("count", count);
+            return ok(detail);
+        });
     }
 }

@@ -49,6 +49,8 @@ public class GlobalSearchActivity extends WebViewActivity implements TextView.On
     @Override
     protected void findView() {
         super.findView();
+        // The kind of results the opener asks for (the music tab asks for "track").
+        category = getIntent().getStringExtra("category");
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         editSearch = findViewById(R.id.editSearch);

@@ -176,8 +176,11 @@ public class MainActivity extends AbsMusicControlActivity {
                 .subscribe(result -> {
                     if (result != null && result.getContent() != null) {
                         mHottestLabels = result.getContent().hottestLabelList;
-                        if (mFragments[TAB_NEWS] != null && ((NewsListFragment) mFragments[TAB_NEWS]).hottestLabelList == null) {
-                            ((NewsListFragment) mFragments[TAB_NEWS]).hottestLabelList = mHottestLabels;
+                        NewsListFragment news = (NewsListFragment) mFragments[TAB_NEWS];
+                        if (news != null && news.hottestLabelList == null) {
+                            news.hottestLabelList = mHottestLabels;
+                            // Its header was built without them: its view is built again.
+                            getSupportFragmentManager().beginTransaction().detach(news).attach(news).commitAllowingStateLoss();
                         }
                     }
                 }, Throwable::printStackTrace));

@@ -1,0 +1,128 @@
+package org.teltabex.app.module.news.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import org.teltabex.app.Backend;
+import org.teltabex.app.R;
+import org.teltabex.app.diocese.model.ArticleEntityModel;
+import org.teltabex.app.module.more.widget.filemanger.HistoryRecoderManager;
+import org.teltabex.app.module.transport.widget.TransportActivity;
+import org.teltabex.app.musicv2.collection.CollectionDataManager;
+import org.teltabex.app.musicv2.collection.CollectionItemModel;
+
+/** J39: reading an article, its tags, favourite and history, and the page's pay button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class NewsDetailedActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.use();
+    }
+
+    @Test
+    public void anArticleShowsAsAPageAndCanBeKept() {
+        NewsDetailedActivity news = open("teltabex://news/14");
+        ShadowWebView web = shadowOf(news.mWebView);
+        assertTrue(Backend.await(() -> web.getLastLoadDataWithBaseURL() != null));
+        String html = web.getLastLoadDataWithBaseURL().data;
+        assertTrue(html.startsWith("<!DOCTYPE html>"));
+        assertTrue(html.contains("<h3 class=\"title\">家庭晚祷：一起读一段福音</h3>"));
+        assertTrue(html.contains("每晚十分钟，全家人轮流读一段福音"));
+        assertTrue(html.contains("m=news&c=tag&tagid=5\">#家庭"));
+        assertTrue(html.contains("js.wxpay()"));
+        assertTrue(html.endsWith("</html>\n"));
+        assertEquals("家庭晚祷：一起读一段福音", news.getTitle().toString());
+
+        // Read, it is in the day's history.
+        boolean inHistory = false;
+        for (List<ArticleEntityModel> day : HistoryRecoderManager.readHistoryAritcleData().values()) {
+            for (ArticleEntityModel item : day) {
+                inHistory |= item.id == 14;
+            }
+        }
+        assertTrue(inHistory);
+
+        // A tag of the page opens that tag's list.
+        web.getWebViewClient().shouldOverrideUrlLoading(news.mWebView, "https://www.news.example/index.php?m=news&c=tag&tagid=5");
+        Intent tag = shadowOf(news).getNextStartedActivity();
+        assertEquals(TransportActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("teltabex://newstag//5", tag.getStringExtra("uri"));
+
+        // The favourite item keeps it, and a second tap lets it go.
+        Menu menu = shadowOf(news).getOptionsMenu();
+        MenuItem favourite = menu.getItem(menu.size() - 1);
+        assertEquals("收藏", favourite.getTitle().toString());
+        shadowOf(news).clickMenuItem(favourite.getItemId());
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        ArticleEntityModel kept = new ArticleEntityModel();
+        kept.id = 14;
+        assertTrue(CollectionDataManager.containItem(new CollectionItemModel(kept)));
+        Backend.await(() -> true);
+        assertEquals("取消收藏", shadowOf(news).getOptionsMenu().findItem(favourite.getItemId()).getTitle().toString());
+        shadowOf(news).clickMenuItem(favourite.getItemId());
+        assertFalse(CollectionDataManager.containItem(new CollectionItemModel(kept)));
+    }
+
+    @Test
+    public void anArticleThatIsGoneLeavesThePageBlank() {
+        NewsDetailedActivity news = open("teltabex://news/9999");
+        long until = System.currentTimeMillis() + 2000;
+        Backend.await(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(news.mWebView).getLastLoadDataWithBaseURL());
+        Menu menu = shadowOf(news).getOptionsMenu();
+        assertFalse(menu.findItem(R.id.menu_share).isVisible());
+        assertEquals(2, menu.size()); // no favourite item
+    }
+
+    @Test
+    public void thePayButtonOfThePageGetsItsLabel() throws Exception {
+        NewsDetailedActivity news = open("teltabex://news/2");
+        WebView webView = news.mWebView;
+        assertTrue(Backend.await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null));
+        Object js = shadowOf(webView).getJavascriptInterface("js");
+        assertNotNull(js);
+        java.lang.reflect.Method update = js.getClass().getDeclaredMethod("updatePayInfo");
+        update.setAccessible(true);
+        update.invoke(js);
+        Backend.await(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
+        assertEquals("setPayCount(1,'支持')", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night-xxhdpi")
+    public void atNightThePageTakesTheNightColours() {
+        NewsDetailedActivity news = open("teltabex://news/3");
+        ShadowWebView web = shadowOf(news.mWebView);
+        web.getWebViewClient().onPageFinished(news.mWebView, "about:blank");
+        assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.nightMode=function(){"));
+        assertEquals("nightMode()", web.getLastEvaluatedJavascript());
+    }
+
+    private static NewsDetailedActivity open(String uri) {
+        Intent intent = NewsListActivityTest.route(uri);
+        assertEquals(NewsDetailedActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NewsDetailedActivity.class, intent).setup().get();
+    }
+}
