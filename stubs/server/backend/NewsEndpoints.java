@@ -239,7 +239,7 @@ final class NewsEndpoints {
      */
     static String searchPage(BackendServer s, String keyword, String type, boolean night) {
         String word = keyword.toLowerCase(Locale.ROOT);
-        String only = List.of("news", "album", "track", "org").contains(type) ? type : null;
+        String only = type != null && List.of("news", "album", "track", "org").contains(type) ? type : null;
         StringBuilder body = new StringBuilder();
         int found = 0;
         if (!word.isEmpty()) {

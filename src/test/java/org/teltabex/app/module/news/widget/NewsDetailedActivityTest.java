@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,8 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import org.teltabex.app.AppContext;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
+import org.teltabex.app.dialog.WechatPayPopupWindow;
 import org.teltabex.app.diocese.model.ArticleEntityModel;
 import org.teltabex.app.module.more.widget.filemanger.HistoryRecoderManager;
 import org.teltabex.app.module.transport.widget.TransportActivity;
@@ -97,17 +100,23 @@ public class NewsDetailedActivityTest {
     }
 
     @Test
-    public void thePayButtonOfThePageGetsItsLabel() throws Exception {
+    public void thePayButtonOfThePageGetsItsLabelAndOpensThePaySheet() throws Exception {
         NewsDetailedActivity news = open("teltabex://news/2");
         WebView webView = news.mWebView;
         assertTrue(Backend.await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null));
         Object js = shadowOf(webView).getJavascriptInterface("js");
         assertNotNull(js);
-        java.lang.reflect.Method update = js.getClass().getDeclaredMethod("updatePayInfo");
+        Method update = js.getClass().getDeclaredMethod("updatePayInfo");
         update.setAccessible(true);
         update.invoke(js);
         Backend.await(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
         assertEquals("setPayCount(1,'支持')", shadowOf(webView).getLastEvaluatedJavascript());
+
+        Method pay = js.getClass().getDeclaredMethod("wxpay");
+        pay.setAccessible(true);
+        pay.invoke(js);
+        Backend.await(() -> true);
+        assertTrue(shadowOf(AppContext.getInstance()).getLatestPopupWindow() instanceof WechatPayPopupWindow);
     }
 
     @Test
