@@ -179,8 +179,12 @@ public class MainActivity extends AbsMusicControlActivity {
                         NewsListFragment news = (NewsListFragment) mFragments[TAB_NEWS];
                         if (news != null && news.hottestLabelList == null) {
                             news.hottestLabelList = mHottestLabels;
-                            // Its header was built without them: its view is built again.
-                            getSupportFragmentManager().beginTransaction().detach(news).attach(news).commitAllowingStateLoss();
+                            if (news.getView() != null) {
+                                // Its header was built without them: its view is built again (in
+                                // two transactions, as one leaves the view as it is).
+                                getSupportFragmentManager().beginTransaction().detach(news).commitNowAllowingStateLoss();
+                                getSupportFragmentManager().beginTransaction().attach(news).commitNowAllowingStateLoss();
+                            }
                         }
                     }
                 }, Throwable::printStackTrace));
