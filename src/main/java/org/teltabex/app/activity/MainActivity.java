@@ -195,8 +195,15 @@ public class MainActivity extends AbsMusicControlActivity {
                 .subscribe(result -> {
                     if (result != null && result.getContent() != null) {
                         mHottestLabels = result.getContent().hottestLabelList;
-                        if (mFragments[TAB_NEWS] != null && ((NewsListFragment) mFragments[TAB_NEWS]).hottestLabelList == null) {
-                            ((NewsListFragment) mFragments[TAB_NEWS]).hottestLabelList = mHottestLabels;
+                        NewsListFragment news = (NewsListFragment) mFragments[TAB_NEWS];
+                        if (news != null && news.hottestLabelList == null) {
+                            news.hottestLabelList = mHottestLabels;
+                            if (news.getView() != null) {
+                                // Its header was built without them: its view is built again (in
+                                // two transactions, as one leaves the view as it is).
+                                getSupportFragmentManager().beginTransaction().detach(news).commitNowAllowingStateLoss();
+                                getSupportFragmentManager().beginTransaction().attach(news).commitNowAllowingStateLoss();
+                            }
                         }
                     }
                 }, Throwable::printStackTrace));
