@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.io.InputStream;
 import java.net.URLConnection;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,6 +22,11 @@ import java.util.List;
 final class Endpoints {
 
     static final ZoneId BEIJING = ZoneId.of("Asia/Shanghai");
+
+    /** Prayers by time written, newest first (by id within the same second). */
+    private static final Comparator<JsonObject> NEWEST_FIRST = Comparator
+            .comparing((JsonObject o) -> o.get("createTime").getAsString())
+            .thenComparingInt(o -> o.get("id").getAsInt()).reversed();
 
     private Endpoints() {
     }
@@ -79,8 +85,52 @@ final class Endpoints {
                     all.add(o);
                 }
             }
-            all.sort(Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).reversed());
+            all.sort(NEWEST_FIRST);
             return ok(page(all, r.intQuery("page", 1), r.intQuery("count", 20)));
+        });
+
+        // The signed-in user's own prayers, newest first, paged as the wall.
+        s.route("GET", "api/prayer/history", r -> {
+            JsonObject user = s.user(r);
+            if (user == null) {
+                return BackendServer.unauthorized();
+            }
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : store.prayers()) {
+                if (e.getAsJsonObject().get("userId").getAsInt() == user.get("id").getAsInt()) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            mine.sort(NEWEST_FIRST);
+            return ok(page(mine, r.intQuery("page", 1), r.intQuery("count", 20)));
+        });
+
+        // Writing a prayer (body {content, nickname}): stored under the signed-in user, dated now
+        // (Beijing); the reply is the text the app shows.
+        s.route("PUT", "api/prayer/prayer", r -> {
+            JsonObject user = s.user(r);
+            if (user == null) {
+                return BackendServer.unauthorized();
+            }
+            JsonObject body = r.json();
+            JsonObject prayer = new JsonObject();
+            JsonArray prayers = store.prayers();
+            int count = 0;
+            synchronized (prayers) {
+                prayer.addProperty("id", store.nextId("prayers"));
+                prayer.addProperty("organizationId", 0);
+                prayer.add("userId", user.get("id"));
+                prayer.add("headimgurl", user.get("headimgurl"));
+                prayer.add("nickname", body.has("nickname") ? body.get("nickname") : user.get("nickname"));
+                prayer.add("content", body.get("content"));
+                prayer.addProperty("createTime", LocalDateTime.now(BEIJING).format(LiveEndpoints.TIME));
+                prayer.addProperty("recommended", false);
+                prayers.add(prayer);
+                for (JsonElement e : prayers) {
+                    count += e.getAsJsonObject().get("userId").equals(user.get("id")) ? 1 : 0;
+                }
+            }
+            return ok("代祷意向已发布，这是你的第 " + count + " 条代祷");
         });
 
         // Click statistics: counts a hit for the item today; statistic/hits reads the count.
