@@ -156,9 +156,7 @@ public class CollectionDataManager {
         readAllDataToCahes();
         boolean contain = false;
         for (CollectionItemModel it : oldDataAllList) {
-            // Matches by id alone, ignoring type, so an album and a singer sharing an id count as
-            // the same item.
-            if (it.getItemId().equals(itemModel.getItemId())) {
+            if (it.userType.type == itemModel.userType.type && it.getItemId().equals(itemModel.getItemId())) {
                 contain = true;
                 break;
             }
