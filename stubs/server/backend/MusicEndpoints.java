@@ -133,7 +133,7 @@ final class MusicEndpoints {
             } else {
                 return envelope(400, "参数错误", null);
             }
-            return ok(m.albumList(albums, r, BY_VIEWS));
+            return ok(m.albumList(albums, r, null));
         });
         s.route("GET", "api/v2/album/list", r -> ok(m.albumList(m.albums(r.intQuery("type", 0), null), r, sortOf(r))));
         s.route("GET", "api/v2/album/list/by_label", r ->
@@ -374,9 +374,9 @@ final class MusicEndpoints {
         return list;
     }
 
-    /** A page of albums as AlbumListJson, in the given order. */
+    /** A page of albums as AlbumListJson, in the given order (null: as they come). */
     private JsonObject albumList(List<JsonObject> albums, BackendServer.Request r, Comparator<JsonObject> order) {
-        albums.sort(order);
+        if (order != null) albums.sort(order);
         JsonObject answer = new JsonObject();
         answer.add("pageInfo", pageInfo(albums.size()));
         answer.add("worklist", albumItems(Endpoints.page(albums, r.intQuery("page", 1), r.intQuery("size", 20))));
