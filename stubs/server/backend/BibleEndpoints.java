@@ -3,11 +3,36 @@
  */
 package backend;
 
+import static backend.BackendServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
 final class BibleEndpoints {
 
     private BibleEndpoints() {
     }
 
     static void register(BackendServer s) {
+        // Today's word ({key, verse, summary}) for date=yyyy-MM-dd (today when missing): the entry
+        // of seed/bible_words.json stored for that date, else one of the undated ones chosen by the
+        // day, so the same date always gets the same word.
+        s.route("GET", "api/daily/word", r -> {
+            String day = r.query.get("date");
+            LocalDate date = day == null || day.isEmpty() ? LocalDate.now(Endpoints.BEIJING) : LocalDate.parse(day);
+            JsonArray pool = new JsonArray();
+            for (JsonElement e : s.store.seedArray("bible_words")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!o.has("date")) {
+                    pool.add(o);
+                } else if (o.get("date").getAsString().equals(date.toString())) {
+                    return ok(o);
+                }
+            }
+            return ok(pool.get((int) Math.floorMod(date.toEpochDay(), (long) pool.size())));
+        });
     }
 }

@@ -85,6 +85,14 @@ final class Endpoints {
             int count = store.hits.merge(key, 1, Integer::sum);
             return ok(String.valueOf(count));
         });
+
+        // Today's hits of one item, as statistic/realtime counted them.
+        s.route("GET", "api/statistic/hits", r -> {
+            String key = r.intQuery("business_type", 0) + ":" + r.intQuery("business_id", 0) + ":" + LocalDate.now(BEIJING);
+            JsonObject views = new JsonObject();
+            views.addProperty("todayViews", store.hits.getOrDefault(key, 0));
+            return ok(views);
+        });
     }
 
     static String contentType(String name) {

@@ -325,6 +325,11 @@ public class NewBibleHomeFragment extends BaseFragment implements OnButtonItemCl
 
     @Override
     public void onClickItem(RecyclerView.ViewHolder holder, Parcelable adapter, int position) {
+        // -1: the version popup changed the Bible version, which the rows show.
+        if (position == -1) {
+            updateBiblePlans();
+            return;
+        }
         // A position that is out of range, or a row without a plan, is ignored; only plan rows
         // open the plan detail screen.
         if (this.allModelList == null || this.allModelList.size() <= position || position < 0) {
