@@ -41,9 +41,10 @@ import org.teltabex.app.activity.SplashActivity;
  * (consent dialog accepted). Prints what each screen shows and saves a PNG of it under
  * target/screens/. With -Dstart.uri=teltabex://... it then opens that in-app link the way the app
  * routes it (MainActivity.open) and shows the screens it leads to; -Dstart.location=lat,lng first
- * puts the device there (location permission granted).
+ * puts the device there (location permission granted); -Dstart.tap=word,word,... then taps, one
+ * after the other, the shown views with those texts or id names, as a user would.
  *
- * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=teltabex://daily] [-Dstart.location=39.93,116.38]</pre>
+ * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=teltabex://daily] [-Dstart.location=39.93,116.38] [-Dstart.tap=更多]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -80,11 +81,82 @@ public class StartApp {
         if (!TextUtils.isEmpty(uri)) {
             System.out.println("\nopening " + uri);
             MainActivity.open(current, uri);
-            for (int hop = 0; hop < 4 && current != null; hop++) {
-                current = follow(current);
+            for (int hop = 0; hop < 4; hop++) {
+                Activity next = follow(current);
+                if (next == null) {
+                    break;
+                }
+                current = next;
+            }
+        }
+        String taps = System.getProperty("start.tap");
+        if (!TextUtils.isEmpty(taps)) {
+            for (String tap : taps.split(",")) {
+                current = tap(current, tap.trim());
             }
         }
         server.stop();
+    }
+
+    /**
+     * Taps what a user would (-Dstart.tap): the shown view, in the open dialog or else the screen,
+     * whose text or id name is the given word; then shows the screen it leads to, or the same
+     * screen again.
+     */
+    private Activity tap(Activity current, String word) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        View target = find(root, word);
+        if (target == null) {
+            System.out.println("\nnothing to tap shows \"" + word + "\"");
+            return current;
+        }
+        System.out.println("\ntapping \"" + word + "\"");
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        long until = System.currentTimeMillis() + 2000;
+        Backend.await(() -> System.currentTimeMillis() > until);
+        Activity next = follow(current);
+        if (next != null) {
+            return next;
+        }
+        dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            show("dialog", dialog.getWindow().getDecorView(), "dialog");
+        } else {
+            show(current);
+        }
+        return current;
+    }
+
+    private static View find(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                if (word.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (RuntimeException ignored) {
+                // an id without a name
+            }
+        }
+        if (view instanceof TextView && word.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
