@@ -169,6 +169,9 @@ public class DioceseMainActivityTest {
         while (next != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
             next = shadowOf(router).getNextStartedActivity();
         }
+        while (shadowOf(router).getNextStartedActivity() != null) {
+            // the main screen put under it
+        }
         return next;
     }
 

@@ -102,7 +102,9 @@ public class LectionModel extends ViewModel {
 
     /**
      * Names of the sub-folders of the package, the ids of its documents. AssetManager.list also
-     * names the files, which all end in an extension, so names with a dot are left out.
+     * names the files, which all end in an extension, so names with a dot are left out; a listing
+     * that names the files inside the folders ("id/index.json", as some hosts give) counts their
+     * first segment.
      */
     private Set<String> documentFolders() {
         Set<String> folders = new HashSet<>();
@@ -110,8 +112,9 @@ public class LectionModel extends ViewModel {
             String[] names = AppContext.getInstance().getAssets().list(assetPackage);
             if (names != null) {
                 for (String name : Arrays.asList(names)) {
-                    if (!name.contains(".")) {
-                        folders.add(name);
+                    String head = name.contains("/") ? name.substring(0, name.indexOf('/')) : name;
+                    if (!head.contains(".")) {
+                        folders.add(head);
                     }
                 }
             }
