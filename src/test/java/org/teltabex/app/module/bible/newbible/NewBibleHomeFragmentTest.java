@@ -117,15 +117,17 @@ public class NewBibleHomeFragmentTest {
     }
 
     @Test
-    public void aSignedInUserWithoutPlansSeesTheDefaultRows() {
-        // The plan list (v2/bible/plan/home) is not answered: the tab keeps its own rows.
+    public void aSignedInUserSeesThePlansBeingReadAndTheReadersCount() {
+        // Seed user 101 reads one plan (v2/bible/plan/home); five users read plans now.
         Backend.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = openBibleTab(main);
         RecyclerView list = tab.findViewById(R.id.recyclerview);
-        Backend.await(() -> false);
-        assertEquals(5, list.getAdapter().getItemCount());
-        TextView readers = list.getLayoutManager().findViewByPosition(4).findViewById(R.id.read_count);
-        assertEquals("0人在读", readers.getText().toString());
+        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 6));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        TextView readers = list.getLayoutManager().findViewByPosition(5).findViewById(R.id.read_count);
+        assertEquals("5人在读", readers.getText().toString());
     }
 }
