@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -96,10 +97,10 @@ public class ShareFinishedPlanActivity extends AbsMusicControlActivity {
             userName.setText(infoStr);
 
             ImageView userImage = findViewById(R.id.share_user_image);
-            //头像
+            //头像 (none yet: Picasso takes no empty path, a null one leaves the default)
             List<Transformation> transformations = new ArrayList<>();
             transformations.add(new CropCircleTransformation());
-            Picasso.get().load(model.getIcon()).transform(transformations).into(userImage);
+            Picasso.get().load(TextUtils.isEmpty(model.getIcon()) ? null : model.getIcon()).transform(transformations).into(userImage);
         }
 
 
