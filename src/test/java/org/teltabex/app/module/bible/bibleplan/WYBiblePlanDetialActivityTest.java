@@ -37,6 +37,7 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.bible.widget.BibleFragment;
 import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.provider.BibleManager;
+import org.teltabex.app.widget.BiblePlanSmallWidget;
 
 /**
  * J22: following my plan day by day (user 101 reads 创世之初 since yesterday, day 1 read, in the
@@ -94,6 +95,8 @@ public class WYBiblePlanDetialActivityTest {
         assertTrue(Backend.await(() -> tab.getAdapter().getItemCount() > 5));
         View plan = PlanScreens.rowWithText(tab, R.id.title, "创世之初");
         assertEquals("第2天·去读", text(plan, R.id.read_info));
+        // The plan widgets show the first plan being read.
+        assertEquals("创世之初", BiblePlanSmallWidget.homePlanItem.getPlanBase().name);
         plan.findViewById(R.id.cell).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(WYBiblePlanDetialActivity.class.getName(), started.getComponent().getClassName());
