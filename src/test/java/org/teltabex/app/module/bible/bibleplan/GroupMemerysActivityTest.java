@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -180,6 +183,19 @@ public class GroupMemerysActivityTest {
         JsonObject record = PlanScreens.reading(server, 101, 4);
         assertEquals(2, record.get("readingGroupId").getAsInt());
         assertEquals(0, record.getAsJsonArray("readItems").size());
+
+        // A member leaves the group from its settings, and the plan with it.
+        WYBiblePlanDetialActivity plan = WYBiblePlanDetialActivityTest.open(4).get();
+        PlanScreens.menu(plan, "更多");
+        PlanScreens.popupEntry("读经小组：青年读经团");
+        GroupCenterSetActivity center = Robolectric.buildActivity(GroupCenterSetActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        assertEquals("退出读经小组", ((TextView) center.findViewById(R.id.plan_operation)).getText().toString());
+        center.findViewById(R.id.plan_operation).performClick();
+        PlanScreens.answer(codeShown());
+        assertTrue(Backend.await(center::isFinishing));
+        assertNull(member(2, 101));
+        assertNull(PlanScreens.reading(server, 101, 4));
     }
 
     @Test
@@ -222,6 +238,17 @@ public class GroupMemerysActivityTest {
         PlanScreens.popupEntry("移除成员");
         PlanScreens.answer(null);
         assertTrue(Backend.await(() -> texts(memberRows, R.id.tv_title).size() == 3));
+        // 伯多禄 renamed; a name longer than six characters is refused.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Taps.tap(memberRows, PlanScreens.rowWithText(memberRows, R.id.tv_title, "伯多禄"));
+        PlanScreens.popupEntry("修改昵称");
+        PlanScreens.answer("伯多禄宗徒之长老");
+        assertTrue(Backend.await(() -> "请输入1～6个字符的名称".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Taps.tap(memberRows, PlanScreens.rowWithText(memberRows, R.id.tv_title, "伯多禄"));
+        PlanScreens.popupEntry("修改昵称");
+        PlanScreens.answer("彼得");
+        assertTrue(Backend.await(() -> texts(memberRows, R.id.tv_title).contains("彼得")));
         assertNull(member(1, 103));
         assertEquals(0, PlanScreens.reading(server, 103, 1).get("readingGroupId").getAsInt());
     }
@@ -248,7 +275,7 @@ public class GroupMemerysActivityTest {
 
     /** The code the latest alert asks to type back ("验证码：123456"). */
     private static String codeShown() {
-        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        Dialog alert = ShadowDialog.getLatestDialog();
         TextView title = alert.findViewById(androidx.appcompat.R.id.alertTitle);
         return title.getText().toString().replace("验证码：", "");
     }

@@ -3,8 +3,11 @@ package org.teltabex.app.module.bible.bibleplan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -58,7 +61,7 @@ final class PlanScreens {
 
     /** Opens the screen's menu item titled title. */
     static void menu(Activity screen, String title) {
-        android.view.Menu menu = shadowOf(screen).getOptionsMenu();
+        Menu menu = shadowOf(screen).getOptionsMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (title.equals(String.valueOf(item.getTitle()))) {
@@ -89,11 +92,11 @@ final class PlanScreens {
     }
 
     private static View findEditText(View view) {
-        if (view instanceof android.widget.EditText) {
+        if (view instanceof EditText) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findEditText(group.getChildAt(i));
                 if (found != null) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+import org.teltabex.app.AppContext;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.activity.BibleReadActivity;
@@ -72,7 +73,7 @@ public class WYBiblePlanDetialActivityTest {
     }
 
     static ActivityController<WYBiblePlanDetialActivity> open(int planId) {
-        Intent intent = new Intent(org.teltabex.app.AppContext.getInstance(), WYBiblePlanDetialActivity.class);
+        Intent intent = new Intent(AppContext.getInstance(), WYBiblePlanDetialActivity.class);
         intent.putExtra("planId", planId);
         return open(intent);
     }

@@ -40,6 +40,8 @@ import backend.BackendServer;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.activity.MainActivity;
+import org.teltabex.app.module.bible.widget.BiblePlanHomeActivity;
+import org.teltabex.app.musicv2.Taps;
 
 /** J23: my finished plans (seed user 101 finished 圣咏默想 19 days ago) and the success card. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +94,7 @@ public class WYFinishedListActivityTest {
         assertEquals(finished + "·完成", text(plan, R.id.read_finished_date));
         assertEquals(View.GONE, list.findViewById(R.id.no_data_place).getVisibility());
 
-        org.teltabex.app.musicv2.Taps.tap(rows, plan.findViewById(R.id.title_label));
+        Taps.tap(rows, plan.findViewById(R.id.title_label));
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(ShareFinishedPlanActivity.class.getName(), started.getComponent().getClassName());
         ShareFinishedPlanActivity card = Robolectric.buildActivity(ShareFinishedPlanActivity.class, started).setup().get();
@@ -130,7 +132,7 @@ public class WYFinishedListActivityTest {
         assertTrue(Backend.await(() -> list.findViewById(R.id.no_data_place).getVisibility() == View.VISIBLE));
         assertEquals("暂无完成的计划", ((TextView) ((ViewGroup) list.findViewById(R.id.no_data_place)).getChildAt(0)).getText().toString());
         list.findViewById(R.id.button).performClick();
-        assertEquals("org.teltabex.app.module.bible.widget.BiblePlanHomeActivity",
+        assertEquals(BiblePlanHomeActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 }
