@@ -13,12 +13,39 @@ excluded=${1:-}
 
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools"
 
-# 1. AARs, once each.
+# 1. AARs, once each. Those written against the old support library (uCrop 2.2.0) are first
+#    rewritten to AndroidX by Jetifier, as the Android build does (android.enableJetifier).
+jetified="ucrop-2.2.0"
 for aar in "$t"/aars/*.aar; do
-    d=$t/aar/$(basename "$aar" .aar)
-    [ -f "$d/.done" ] && continue
+    name=$(basename "$aar" .aar)
+    d=$t/aar/$name
+    mark=.done
+    case " $jetified " in *" $name "*) mark=.jetified ;; esac
+    [ -f "$d/$mark" ] && continue
     rm -rf "$d" && mkdir -p "$d"
-    unzip -qo "$aar" -d "$d"
+    if [ $mark = .jetified ]; then
+        cat > "$t/jetifier/Jetify.java" <<'EOF'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
+import java.io.File;
+import java.util.Set;
+
+/** Jetifies the library args[0] into args[1] (the default mapping, signatures stripped). */
+public class Jetify {
+    public static void main(String[] args) {
+        Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, true,
+                null, TimestampsPolicy.Companion.getKEEP_PREVIOUS())
+                .transform2(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
+    }
+}
+EOF
+        java -cp "$t/jetifier/*" "$t/jetifier/Jetify.java" "$aar" "$d.aar"
+        unzip -qo "$d.aar" -d "$d" && rm "$d.aar"
+    else
+        unzip -qo "$aar" -d "$d"
+    fi
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes"
     for jar in "$d"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
@@ -31,7 +58,7 @@ for aar in "$t"/aars/*.aar; do
             -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
         find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     fi
-    touch "$d/.done"
+    touch "$d/$mark"
 done
 
 # 2. Resources.

@@ -129,6 +129,24 @@ final class UserEndpoints {
             return user == null ? unauthorized() : ok(info(store, user));
         });
 
+        // Counts for the More tab: the churches on record and the signed-in user's prayers (none
+        // without a user).
+        s.route("GET", "api/user/stuff", r -> {
+            JsonObject user = s.user(r);
+            int prayers = 0;
+            if (user != null) {
+                synchronized (store.prayers()) {
+                    for (JsonElement e : store.prayers()) {
+                        prayers += e.getAsJsonObject().get("userId").equals(user.get("id")) ? 1 : 0;
+                    }
+                }
+            }
+            JsonObject stuff = new JsonObject();
+            stuff.addProperty("churchCount", store.list("churches").size());
+            stuff.addProperty("prayerCount", prayers);
+            return ok(stuff);
+        });
+
         s.route("POST", "api/user/info", r -> {
             JsonObject user = s.user(r);
             if (user == null) return unauthorized();

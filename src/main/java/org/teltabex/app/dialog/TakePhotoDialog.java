@@ -26,14 +26,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.teltabex.app.R;
 import org.teltabex.app.activity.PickPhotoActivity;
+import org.teltabex.app.adapter.PhotoListAdapter;
 
 /**
  * Bottom sheet (popup_take_photo) offering to take a photo or to pick one from the gallery, e.g.
@@ -68,22 +67,14 @@ public class TakePhotoDialog extends DialogFragment {
         view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorWhite));
         RecyclerView list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        BaseQuickAdapter<String, BaseViewHolder> adapter =
-                new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1,
-                        Arrays.asList(TAKE_PHOTO, PICK_PHOTO)) {
-                    @Override
-                    protected void convert(@NonNull BaseViewHolder helper, String item) {
-                        helper.setText(android.R.id.text1, item);
-                    }
-                };
-        adapter.setOnItemClickListener((a, v, position) -> {
-            if (position == 0) {
+        // Each row's tag is its position.
+        list.setAdapter(new PhotoListAdapter(requireActivity(), new ArrayList<>(Arrays.asList(TAKE_PHOTO, PICK_PHOTO)), v -> {
+            if ("0".equals(v.getTag())) {
                 takePhoto();
             } else {
                 pickPhoto();
             }
-        });
-        list.setAdapter(adapter);
+        }));
         view.findViewById(R.id.cancel).setOnClickListener(v -> dismiss());
         return view;
     }

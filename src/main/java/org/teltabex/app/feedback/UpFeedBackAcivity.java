@@ -151,7 +151,7 @@ public class UpFeedBackAcivity extends BaseActivity {
     private void openPhotoActivity() {
         Intent intent = new Intent(this, PickPhotoActivity.class);
         // A random extra is passed under "name" on every launch.
-        intent.putExtra("name", new Random().nextInt());
+        intent.putExtra("name", "name_" + new Random().nextInt());
 
         intent.putExtra(PickPhotoActivity.EditPhotoKey, false);
 

@@ -158,11 +158,12 @@ public class BibleChapterNewFragmentTest {
         assertTrue(form.isShowing());
 
         input.setText("“混沌”的“沌”字");
+        JsonArray rows = server.store.list("feedback");
+        int before = rows.size();
         form.findViewById(R.id.ok).performClick();
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
-        JsonArray rows = server.store.list("feedback");
-        assertTrue(Backend.await(() -> rows.size() == 1));
-        JsonObject row = rows.get(0).getAsJsonObject();
+        assertTrue(Backend.await(() -> rows.size() == before + 1));
+        JsonObject row = rows.get(before).getAsJsonObject();
         assertEquals("有错别字 “混沌”的“沌”字", row.get("content").getAsString());
         assertTrue(row.get("selectText").getAsString().startsWith("大地还是空虚混沌"));
         assertEquals(9, row.get("businessType").getAsInt());
