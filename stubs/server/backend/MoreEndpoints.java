@@ -52,6 +52,9 @@ final class MoreEndpoints {
             return ok(detail);
         });
 
+        // Which kinds of content take payments, and the label of their button (PayConfigStateModel).
+        s.route("GET", "api/pay/status", r -> ok(s.store.list("pay_status")));
+
         // A feedback of the signed-in user: stored as sent, with its id, the user and the time;
         // the answer is the stored row.
         s.route("POST", "api/feedback/create", r -> {
