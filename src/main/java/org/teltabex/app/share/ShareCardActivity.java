@@ -386,7 +386,7 @@ public class ShareCardActivity {
 
         vswitch = contentView.findViewById(R.id.share_user_finished_plan);
         if (vswitch != null) {
-            vswitch.setBackground(DrawableTintColor.drawColor(R.drawable.share_back_image, Color.WHITE));
+            vswitch.setBackground(DrawableTintColor.drawColor(R.drawable.share_back_image, R.color.colorWhite));
             return ViewUtils.getBitmapFromView(vswitch);
         }
 
