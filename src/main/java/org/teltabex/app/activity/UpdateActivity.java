@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.teltabex.app.R;
+import org.teltabex.app.service.UpdateService;
 import org.teltabex.app.utils.SettingsStoreUtils;
 import org.teltabex.app.utils.UpdateUtil;
 
@@ -59,15 +60,10 @@ public class UpdateActivity extends BaseActivity {
                     finish();
                     break;
                 case R.id.button_update: {
-                    Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_VIEW);
                     // appInfo is set only when the launch intent carried it, so this tap needs
-                    // loadData to have found an AppInfo.
-                    intent.setData(Uri.parse(appInfo.getLink()));
-                    // NEW_TASK lets the browser or store open as its own task, separate from this
-                    // dialog-style screen.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    // loadData to have found an AppInfo. UpdateService downloads the package,
+                    // checks it and hands it to the installer.
+                    UpdateService.downloadAndUpdate(this, appInfo);
                     finish();
                 }
                 break;

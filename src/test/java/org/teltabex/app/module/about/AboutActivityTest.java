@@ -1,0 +1,134 @@
+package org.teltabex.app.module.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+import org.teltabex.app.AppContext;
+import org.teltabex.app.Backend;
+import org.teltabex.app.R;
+import org.teltabex.app.activity.UpdateActivity;
+import org.teltabex.app.service.UpdateService;
+
+/** J57: the about page, the update check, "ignore today", and the downloaded package's check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class AboutActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.use();
+    }
+
+    /** Runs the service request the screen made, as the system does. */
+    private static UpdateService run(Intent request) {
+        UpdateService service = Robolectric.buildService(UpdateService.class, request).create().get();
+        service.onStartCommand(request, 0, 1);
+        return service;
+    }
+
+    /** Asks for an update as the about page's "检查更新" does and gives the screen it leads to, or null. */
+    private static Intent check(AboutActivity about) {
+        about.findViewById(R.id.setting_check_update).performClick();
+        UpdateService service = run(shadowOf(about).getNextStartedService());
+        Backend.await(() -> shadowOf(service).peekNextStartedActivity() != null);
+        return shadowOf(service).getNextStartedActivity();
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedAndItsUnsignedPackageIsNotInstalled() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("关于", about.getTitle().toString());
+        assertEquals("版本 5.5.0（688）", ((TextView) about.findViewById(R.id.text_version)).getText().toString());
+
+        Intent offer = check(about);
+        assertEquals(UpdateActivity.class.getName(), offer.getComponent().getClassName());
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, offer).setup().get();
+        assertEquals("1. 新增历史记录分组\n2. 分享卡片可选模板\n3. 修正若干问题",
+                ((TextView) update.findViewById(R.id.textview_update_info)).getText().toString());
+
+        update.findViewById(R.id.button_update).performClick();
+        assertTrue(update.isFinishing());
+        UpdateService service = run(shadowOf(update).getNextStartedService());
+        assertEquals("已开始下载新版本，完成后将提示安装", ShadowToast.getTextOfLatestToast());
+
+        // The system's download manager fetches the package from the stand-in and reports it done.
+        DownloadManager downloads = AppContext.getInstance().getSystemService(DownloadManager.class);
+        long id = 0;
+        while (shadowOf(downloads).getRequest(id) == null) {
+            id++;
+        }
+        Uri link = shadowOf(shadowOf(downloads).getRequest(id)).getUri();
+        assertEquals(server.root() + "/app/download/android-702.apk", link.toString());
+        File target = new File(shadowOf(shadowOf(downloads).getRequest(id)).getDestination().getPath());
+        try (InputStream in = new URL(link.toString()).openStream(); OutputStream out = new FileOutputStream(target)) {
+            in.transferTo(out);
+        }
+        assertTrue(target.length() > 0);
+        service.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Backend.await(() -> true);
+
+        // Not signed like the app: it is deleted, and no installer opens.
+        File apk = new File(target.getParent(), "teltabex-702.apk");
+        assertFalse(apk.exists());
+        assertFalse(target.exists());
+        assertNull(shadowOf(service).getNextStartedActivity());
+    }
+
+    @Test
+    public void anIgnoredReleaseIsOnlyOfferedWhenAskedFor() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, check(about)).setup().get();
+        update.findViewById(R.id.ignore).performClick();
+        assertTrue(update.isFinishing());
+
+        // The check at start doesn't offer it again today; asking on the about page does.
+        UpdateService.checkUpdate(AppContext.getInstance(), false);
+        UpdateService quiet = run(shadowOf(AppContext.getInstance()).getNextStartedService());
+        Backend.await(() -> true);
+        assertNull(shadowOf(quiet).getNextStartedActivity());
+        assertEquals(UpdateActivity.class.getName(), check(about).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutANewerReleaseItSaysSo() {
+        JsonArray releases = server.store.list("app_versions");
+        JsonObject newest = releases.remove(releases.size() - 1).getAsJsonObject();
+        try {
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            about.findViewById(R.id.setting_check_update).performClick();
+            UpdateService service = run(shadowOf(about).getNextStartedService());
+            assertTrue(Backend.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+            assertNull(shadowOf(service).getNextStartedActivity());
+        } finally {
+            releases.add(newest);
+        }
+    }
+}
