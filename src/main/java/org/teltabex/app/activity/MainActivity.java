@@ -39,6 +39,7 @@ import org.teltabex.app.module.more.widget.HomeMoreFragment;
 import org.teltabex.app.module.news.widget.NewsListFragment;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 import org.teltabex.app.musicv2.MusicHomeFragment;
+import org.teltabex.app.share.ShareCardActivity;
 import org.teltabex.app.share.ShareCardAdapter;
 import org.teltabex.app.share.ShareModel;
 import org.teltabex.app.utils.SettingsStoreUtils;
@@ -307,6 +308,13 @@ public class MainActivity extends AbsMusicControlActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a picture picked for the card of the share panel
+        ShareCardActivity.onPickedImage(requestCode, resultCode, data);
     }
 
     @Override

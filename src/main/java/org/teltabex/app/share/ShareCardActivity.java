@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -74,6 +75,25 @@ public class ShareCardActivity {
         if (instance != null && null != instance.pageAdapter) {
             instance.pageAdapter.refresCurrentRecycleView(true);
         }
+    }
+
+    /**
+     * Takes the picture picked for a card: ShareCardListItemAdapter asks for it with request 100
+     * (101 for a verse) from the host activity, which hands the result here. The rectangle card
+     * (type 5) shows it from rectImageUri, the others from imageUri. Ignored when no window is open.
+     */
+    public static void onPickedImage(int requestCode, int resultCode, Intent data) {
+        if ((requestCode != 100 && requestCode != 101) || resultCode != Activity.RESULT_OK || data == null
+                || instance == null || shareModel == null) {
+            return;
+        }
+        Uri picture = data.getParcelableExtra("PIC_URI");
+        if (shareModel.imageType == ShareTemplateModel.TemplateModel.rectImage.getType()) {
+            shareModel.rectImageUri = picture;
+        } else {
+            shareModel.imageUri = picture;
+        }
+        updatePhoneImages();
     }
 
     /**

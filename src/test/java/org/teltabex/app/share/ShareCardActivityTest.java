@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import org.teltabex.app.AppContext;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.activity.MainActivity;
+import org.teltabex.app.activity.PickPhotoActivity;
 import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.utils.SocialShare;
 
@@ -98,7 +105,7 @@ public class ShareCardActivityTest {
     }
 
     @Test
-    public void theVerseCardIsSavedAndSharedToEachTarget() {
+    public void theVerseCardIsSavedAndSharedToEachTarget() throws Exception {
         PopupWindow panel = share();
         ViewPager cards = panel.getContentView().findViewById(R.id.view_pager);
         assertEquals(1, cards.getAdapter().getCount());
@@ -110,6 +117,21 @@ public class ShareCardActivityTest {
         RecyclerView rows = card.findViewById(R.id.recyclerview);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals(8, rows.getAdapter().getItemViewType(1));
+
+        // Its picture is the user's own when they pick one (the picker hands back a cropped file).
+        RecyclerView.ViewHolder picture = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(picture, 0);
+        picture.itemView.findViewById(R.id.user_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PickPhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertTrue(pick.intent.getBooleanExtra("longImage", false));
+        File file = new File(main.getCacheDir(), "mine.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri mine = Uri.fromFile(file);
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("PIC_URI", mine));
+        assertEquals(mine, ShareCardActivity.shareModel.imageUri);
 
         tap(panel, "保存图片");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
