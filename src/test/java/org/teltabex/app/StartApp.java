@@ -34,6 +34,7 @@ import backend.BackendServer;
 
 import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.activity.SplashActivity;
+import org.teltabex.app.view.bottom.BottomLayout;
 
 /**
  * Starts the program as its users run it here: the backend stand-in on loopback, then the app
@@ -41,9 +42,10 @@ import org.teltabex.app.activity.SplashActivity;
  * (consent dialog accepted). Prints what each screen shows and saves a PNG of it under
  * target/screens/. With -Dstart.uri=teltabex://... it then opens that in-app link the way the app
  * routes it (MainActivity.open) and shows the screens it leads to; -Dstart.location=lat,lng first
- * puts the device there (location permission granted).
+ * puts the device there (location permission granted); -Dstart.tab=N (0 home … 4 more) first taps
+ * that tab of the main screen.
  *
- * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=teltabex://daily] [-Dstart.location=39.93,116.38]</pre>
+ * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=teltabex://daily] [-Dstart.location=39.93,116.38] [-Dstart.tab=4]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -75,6 +77,13 @@ public class StartApp {
         String location = System.getProperty("start.location");
         if (!TextUtils.isEmpty(location)) {
             locateAt(location);
+        }
+        String tab = System.getProperty("start.tab");
+        if (!TextUtils.isEmpty(tab) && current instanceof MainActivity) {
+            ((BottomLayout) current.findViewById(R.id.bottom_tab)).getChildAt(Integer.parseInt(tab)).performClick();
+            long until = System.currentTimeMillis() + 3000;
+            Backend.await(() -> System.currentTimeMillis() > until);
+            show(current);
         }
         String uri = System.getProperty("start.uri");
         if (!TextUtils.isEmpty(uri)) {
