@@ -148,6 +148,20 @@ final class Endpoints {
             views.addProperty("todayViews", store.hits.getOrDefault(key, 0));
             return ok(views);
         });
+
+        // The old site's play counter (PUT api.php?op=statistic&m=music&artist_id=&album_id=&song_id=,
+        // no envelope): a play counts a hit today for the track (business type 5), its album (3) and
+        // its singer (2), as statistic/hits reports them; the answer is the track's count.
+        s.route("PUT", "api\\.php", r -> {
+            if (!"statistic".equals(r.query.get("op")) || !"music".equals(r.query.get("m"))) {
+                return null;
+            }
+            String today = ":" + LocalDate.now(BEIJING);
+            store.hits.merge("3:" + r.intQuery("album_id", 0) + today, 1, Integer::sum);
+            store.hits.merge("2:" + r.intQuery("artist_id", 0) + today, 1, Integer::sum);
+            int plays = store.hits.merge("5:" + r.intQuery("song_id", 0) + today, 1, Integer::sum);
+            return BackendServer.raw("application/json", "{\"count\":" + plays + "}");
+        });
     }
 
     static String contentType(String name) {

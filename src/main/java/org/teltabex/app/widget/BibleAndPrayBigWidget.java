@@ -39,6 +39,11 @@ import org.teltabex.app.utils.ImageUtils;
 public class BibleAndPrayBigWidget extends AppWidgetProvider {
 
     /**
+     * Picasso holds a target only weakly; this keeps the last one until its callback has run.
+     */
+    private static Target imageTarget;
+
+    /**
      * Draws one RemoteViews and pushes it to every instance of this provider at once, so all
      * placed copies show the same content.
      */
@@ -92,9 +97,7 @@ public class BibleAndPrayBigWidget extends AppWidgetProvider {
     private static void updateImageBitMap( final Context context, final DaySimple item){
 
         String imageBibleUrl = item.getSplash();
-        // The anonymous Target is held here only as a method argument, so the load result depends
-        // on Picasso keeping the target alive until a callback runs.
-        Picasso.get().load(imageBibleUrl).transform(new RoundedCornersTransformation(8, 8)).into(new Target() {
+        Picasso.get().load(imageBibleUrl).transform(new RoundedCornersTransformation(8, 8)).into(imageTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // A loaded splash is cut with 20 and the fallback icon with 16, so the two paths

@@ -28,6 +28,11 @@ import org.teltabex.app.utils.ImageUtils;
 public class BiblePlanSmallWidget extends AppWidgetProvider {
 
     /**
+     * Picasso holds a target only weakly; this keeps the last one until its callback has run.
+     */
+    private static Target imageTarget;
+
+    /**
      * Set from outside this class; while it is null the widget shows the "no plan yet" state and
      * links to plan id 0.
      */
@@ -35,7 +40,7 @@ public class BiblePlanSmallWidget extends AppWidgetProvider {
     public static void updateAction(Context context) {
         if (homePlanItem != null) {
             String imageBibleUrl = homePlanItem.getPlanBase().imageUrl;
-            Picasso.get().load(imageBibleUrl).transform(new RoundedCornersTransformation(8, 0)).into(new Target() {
+            Picasso.get().load(imageBibleUrl).transform(new RoundedCornersTransformation(8, 0)).into(imageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // A failed load never calls back here, so the image stays at whatever the last

@@ -28,6 +28,11 @@ import org.teltabex.app.utils.ImageUtils;
  */
 public class BiblePlanWidgetActivity extends AppWidgetProvider {
 
+    /**
+     * Picasso holds a target only weakly; this keeps the last one until its callback has run.
+     */
+    private static Target imageTarget;
+
 
 
     private static void updateCurrentWidgetView(Context context, Bitmap imageBitMap) {
@@ -105,7 +110,7 @@ public class BiblePlanWidgetActivity extends AppWidgetProvider {
     public static void updateAction(Context context) {
         if (homePlanItem() != null) {
             String imageBibleUrl = homePlanItem().getPlanBase().imageUrl;
-            Picasso.get().load(imageBibleUrl).transform(new RoundedCornersTransformation(8, 0)).into(new Target() {
+            Picasso.get().load(imageBibleUrl).transform(new RoundedCornersTransformation(8, 0)).into(imageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     bitmap = ImageUtils.createSquartRect(bitmap, 20);

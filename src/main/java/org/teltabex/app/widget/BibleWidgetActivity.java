@@ -40,6 +40,11 @@ import org.teltabex.app.utils.ImageUtils;
 public class BibleWidgetActivity extends AppWidgetProvider {
 
     /**
+     * Picasso holds a target only weakly; this keeps the last one until its callback has run.
+     */
+    private static Target imageTarget;
+
+    /**
      * Instance field set only in onReceive; a provider instance serves one broadcast, so the value
      * is not kept across updates.
      */
@@ -82,7 +87,7 @@ public class BibleWidgetActivity extends AppWidgetProvider {
      * an app context after the provider call has returned.
      */
     private static void loadImageIcon( String url, RemoteViews remoteViews){
-        Picasso.get().load(url).transform(new RoundedCornersTransformation(8, 0)).into(new Target() {
+        Picasso.get().load(url).transform(new RoundedCornersTransformation(8, 0)).into(imageTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // This widget cuts its image with 18, while the other widgets use 20.

@@ -28,6 +28,11 @@ import org.teltabex.app.utils.ImageUtils;
  */
 public class CurrentPlayerWidgetKit extends AppWidgetProvider {
 
+    /**
+     * Picasso holds a target only weakly; this keeps the last one until its callback has run.
+     */
+    private static Target imageTarget;
+
 
 
     /**
@@ -61,9 +66,8 @@ public class CurrentPlayerWidgetKit extends AppWidgetProvider {
             intent.setAction("play");
             srcID = R.drawable.play_action;
         }
-        // The icon is drawn as a bitmap tinted with colorWhite, so the layout's own tint is not
-        // relied on.
-        views.setImageViewBitmap(R.id.play_image, DrawableTintColor.convertBitMap(srcID, R.color.colorWhite));
+        // The icon is drawn as a bitmap over colorWhite, so the layout's own tint is not relied on.
+        views.setImageViewBitmap(R.id.play_image, DrawableTintColor.convertBitMap(srcID, DrawableTintColor.getColor(R.color.colorWhite)));
 
         // FLAG_UPDATE_CURRENT refreshes the extras of a matching pending intent. The request code
         // comes from WidgeCodeJson.getCodeAction() so this intent is kept apart from the widget's
@@ -111,7 +115,7 @@ public class CurrentPlayerWidgetKit extends AppWidgetProvider {
         // result with 20, before the bitmap goes into the RemoteViews.
         Picasso.get().load(itemMusic.getAlbumArtSrc())
                 .transform(new RoundedCornersTransformation(8, 0))
-                .into(new Target() {
+                .into(imageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         //load success然后在这里处理即可

@@ -29,6 +29,11 @@ import org.teltabex.app.utils.ImageUtils;
  */
 public class MyAlbumSmallWidget extends AppWidgetProvider {
 
+    /**
+     * Picasso holds a target only weakly; this keeps the last one until its callback has run.
+     */
+    private static Target imageTarget;
+
 
     /**
      * The small album widget always shows the first album in the collection list. It returns null
@@ -96,7 +101,7 @@ public class MyAlbumSmallWidget extends AppWidgetProvider {
         }
         Picasso.get().load(itemModel.getIcon())
                 .transform(new RoundedCornersTransformation(8, 0))
-                .into(new Target() {
+                .into(imageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         //load success然后在这里处理即可

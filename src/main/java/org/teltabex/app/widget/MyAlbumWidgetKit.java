@@ -34,6 +34,12 @@ import org.teltabex.app.utils.ImageUtils;
 public class MyAlbumWidgetKit extends AppWidgetProvider {
 
     /**
+     * Picasso holds a target only weakly; these keep each slot's last one until its callback has
+     * run.
+     */
+    private static final Target[] imageTargets = new Target[4];
+
+    /**
      * Fills the four album slots a to d from the first four collection entries. Bitmaps are looked
      * up by each item's id in dataSource. The null check only guards the argument; the map is
      * never null on the paths shown.
@@ -198,7 +204,7 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
         if (!TextUtils.isEmpty(aModel.getIcon())) {
             Picasso.get().load(aModel.getIcon())
                     .transform(new RoundedCornersTransformation(8, 0))
-                    .into(new Target() {
+                    .into(imageTargets[0] = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             //load success然后在这里处理即可
@@ -242,7 +248,7 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
         if (!TextUtils.isEmpty(bModel.getIcon())) {
             Picasso.get().load(bModel.getIcon())
                     .transform(new RoundedCornersTransformation(8, 0))
-                    .into(new Target() {
+                    .into(imageTargets[1] = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             //load success然后在这里处理即可
@@ -282,7 +288,7 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
         if (!TextUtils.isEmpty(cModel.getIcon())) {
             Picasso.get().load(cModel.getIcon())
                     .transform(new RoundedCornersTransformation(8, 0))
-                    .into(new Target() {
+                    .into(imageTargets[2] = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             //load success然后在这里处理即可
@@ -324,7 +330,7 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
         if (!TextUtils.isEmpty(dModel.getIcon())) {
             Picasso.get().load(dModel.getIcon())
                     .transform(new RoundedCornersTransformation(8, 0))
-                    .into(new Target() {
+                    .into(imageTargets[3] = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             //load success然后在这里处理即可

@@ -31,6 +31,11 @@ import org.teltabex.app.utils.ImageUtils;
  */
 public class MySheetSmallWidget extends AppWidgetProvider {
 
+    /**
+     * Picasso holds a target only weakly; this keeps the last one until its callback has run.
+     */
+    private static Target imageTarget;
+
 
     /**
      * Opens the chosen song sheet. The sheet's dateTime serves as its identifier in the uri.
@@ -135,7 +140,7 @@ public class MySheetSmallWidget extends AppWidgetProvider {
         }
         Picasso.get().load(itemModel.logo)
                 .transform(new RoundedCornersTransformation(8, 0))
-                .into(new Target() {
+                .into(imageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         //load success然后在这里处理即可

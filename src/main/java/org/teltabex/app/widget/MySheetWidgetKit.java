@@ -36,6 +36,12 @@ import org.teltabex.app.utils.ImageUtils;
 public class MySheetWidgetKit  extends AppWidgetProvider {
 
     /**
+     * Picasso holds a target only weakly; these keep each slot's last one until its callback has
+     * run.
+     */
+    private static final Target[] imageTargets = new Target[4];
+
+    /**
      * Builds the four-slot sheet widget from bitmaps keyed by sheet dateTime and pushes it to
      * every instance of this provider. A null map leaves the widget as it is.
      */
@@ -174,8 +180,8 @@ public class MySheetWidgetKit  extends AppWidgetProvider {
         final int maxCount = arrays == null ? 0 : Math.min( 4, arrays.size());
         if (!TextUtils.isEmpty(aModel.logo)) {
             // Picasso runs these callbacks later, so the entries can land in any order across the
-            // four loads. Each Target is an anonymous object held only by the request.
-            Picasso.get().load(aModel.logo).transform(new RoundedCornersTransformation(8, 0)).into(new Target() {
+            // four loads.
+            Picasso.get().load(aModel.logo).transform(new RoundedCornersTransformation(8, 0)).into(imageTargets[0] = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom LoadedFrom) {
                     // The corner radius of 20 is applied here, after Picasso's rounding transform.
@@ -223,7 +229,7 @@ public class MySheetWidgetKit  extends AppWidgetProvider {
 
         final  MySongSheetV2Json bModel = getModel(1);
         if (!TextUtils.isEmpty(bModel.logo)) {
-            Picasso.get().load(bModel.logo).transform(new RoundedCornersTransformation(8, 0)).into(new Target() {
+            Picasso.get().load(bModel.logo).transform(new RoundedCornersTransformation(8, 0)).into(imageTargets[1] = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom LoadedFrom) {
                     Bitmap bitmap1 = ImageUtils.createSquartRect(bitmap, 20);
@@ -259,7 +265,7 @@ public class MySheetWidgetKit  extends AppWidgetProvider {
 
         MySongSheetV2Json cModel = getModel(2);
         if (!TextUtils.isEmpty(cModel.logo)) {
-            Picasso.get().load(cModel.logo).transform(new RoundedCornersTransformation(8, 0)).into(new Target() {
+            Picasso.get().load(cModel.logo).transform(new RoundedCornersTransformation(8, 0)).into(imageTargets[2] = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom LoadedFrom) {
                     Bitmap bitmap1 = ImageUtils.createSquartRect(bitmap, 20);
@@ -296,7 +302,7 @@ public class MySheetWidgetKit  extends AppWidgetProvider {
         final  MySongSheetV2Json dModel = getModel(3);
 
         if ( !TextUtils.isEmpty(dModel.logo)) {
-            Picasso.get().load(dModel.logo).transform(new RoundedCornersTransformation(8, 0)).into(new Target() {
+            Picasso.get().load(dModel.logo).transform(new RoundedCornersTransformation(8, 0)).into(imageTargets[3] = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom LoadedFrom) {
                     Bitmap bitmap1 = ImageUtils.createSquartRect(bitmap, 20);

@@ -25,6 +25,11 @@ import org.teltabex.app.utils.ImageUtils;
 
 public class RecentlyReadBibleWidget extends AppWidgetProvider {
 
+    /**
+     * Picasso holds a target only weakly; this keeps the last one until its callback has run.
+     */
+    private static Target imageTarget;
+
 
     /**
      * Rebuilds the widget with the cover, or the app icon when the bitmap is null, and sets the
@@ -76,7 +81,7 @@ public class RecentlyReadBibleWidget extends AppWidgetProvider {
 
     private static void updateImageAction(final Context context, final AppWidgetManager appWidgetManager, int appWidgetId) {
         String url = BibleManager.getInstance().bibleContentItemJson.thumbnail;
-        Picasso.get().load(url).transform(new RoundedCornersTransformation(8, 0)).into(new Target() {
+        Picasso.get().load(url).transform(new RoundedCornersTransformation(8, 0)).into(imageTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom LoadedFrom) {
                 // The cover is cut to a 46 by 66 rectangle with a corner value of 20 for the
