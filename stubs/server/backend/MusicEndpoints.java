@@ -203,6 +203,11 @@ final class MusicEndpoints {
             answer.addProperty("sortOrder", 0);
             return ok(answer);
         });
+        // One track's details, as the player loads them when a track starts.
+        s.route("GET", "api/v2/track/(\\d+)", r -> {
+            JsonObject track = s.store.byId("tracks", Long.parseLong(r.arg(1)));
+            return track == null ? envelope(400, "没有这首歌", null) : ok(m.details(List.of(track)).get(0));
+        });
         s.route("GET", "api/v2/track/ranking/(\\w+)", r -> {
             if (!"hot".equals(r.arg(1)) && !"new".equals(r.arg(1))) {
                 return envelope(400, "参数错误", null);

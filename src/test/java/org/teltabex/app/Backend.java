@@ -31,9 +31,9 @@ import org.teltabex.easter.api.model.response.LoginResponse;
 /**
  * Test helper: one backend stand-in per sandbox on a free loopback port, with the app's server
  * setting pointed at it; the content providers of the manifest created as Android creates them
- * at start (Robolectric leaves them out), and the system calendar's stand-in; signing the seed user
- * in; the verification codes it sent; and a bounded wait that runs the main looper until a
- * condition holds.
+ * at start (Robolectric leaves them out), and the system calendar's stand-in; the app's services
+ * (Services); signing the seed user in; the verification codes it sent; and a bounded wait that
+ * runs the main looper until a condition holds.
  */
 public final class Backend {
     private static BackendServer server;
@@ -51,6 +51,7 @@ public final class Backend {
         System.setProperty(Constants.SERVER_SETTING, server.root());
         Constants.initConfigs();
         installProviders();
+        System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, as on a phone
         UserManager.Companion.getInstance().onLogout(); // the singleton outlives a test
         return server;
     }
@@ -113,6 +114,7 @@ public final class Backend {
     public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
+            Services.deliver();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;

@@ -87,7 +87,7 @@ public class CustomNotification {
         final RemoteViews expandedNotificationView = new RemoteViews(mContext.getPackageName(), R.layout.notification_custom_expanded_layout);
 
         //设置PendingIntent
-        Intent preIntent = new Intent();
+        Intent preIntent = new Intent(mContext, MusicService.class);
         preIntent.setAction("previou");
         //将点击的intent交给service响应
         PendingIntent preIntentActivity =
@@ -97,7 +97,7 @@ public class CustomNotification {
                         preIntent,
                         PendingIntent.FLAG_IMMUTABLE);
 
-        Intent playStopIntent = new Intent();
+        Intent playStopIntent = new Intent(mContext, MusicService.class);
         playStopIntent.setAction("play_or_pause");
         //将点击的intent交给service响应
         PendingIntent playStopIntentActivity =
@@ -107,7 +107,7 @@ public class CustomNotification {
                         playStopIntent,
                         PendingIntent.FLAG_IMMUTABLE);
 
-        Intent nextIntent = new Intent();
+        Intent nextIntent = new Intent(mContext, MusicService.class);
         nextIntent.setAction("next");
         //将点击的intent交给service响应
         PendingIntent nextIntentActivity =
@@ -117,7 +117,7 @@ public class CustomNotification {
                         nextIntent,
                         PendingIntent.FLAG_IMMUTABLE);
 
-        Intent favoriteIntent = new Intent();
+        Intent favoriteIntent = new Intent(mContext, MusicService.class);
         favoriteIntent.setAction("close");
         PendingIntent closeIntentActivity =
                 PendingIntent.getService(

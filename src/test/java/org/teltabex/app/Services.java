@@ -1,0 +1,112 @@
+package org.teltabex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.teltabex.app.music.MusicDownloadService;
+import org.teltabex.app.music.MusicService;
+
+/**
+ * Test helper: the app's started services (the player's and the downloads') as Android runs them. Robolectric creates a service
+ * when it is bound (robolectric.bindRealServices, which Backend.use() sets) but only records the
+ * intents of startService; here a started service is created and kept running as Android keeps
+ * it, and each intent the app starts it with (its own calls, the notification's buttons, the
+ * media keys) reaches its onStartCommand on the main thread. Backend.await() delivers them.
+ */
+public final class Services {
+    private static final List<String> TYPES = List.of(MusicService.class.getName(), MusicDownloadService.class.getName());
+    private static final Map<String, Keeper> kept = new HashMap<>();
+    private static Application application;
+    private static int startId;
+
+    private Services() {
+    }
+
+    /** Hands the intents started since to their services. */
+    static void deliver() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != application) {
+            kept.clear();
+            application = app;
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null && TYPES.contains(intent.getComponent().getClassName())) {
+                keeper(intent.getComponent().getClassName()).start(intent);
+            }
+        }
+    }
+
+    /** The running service of the type, started (created) if need be. */
+    public static <T extends Service> T get(Class<T> type) {
+        deliver();
+        Keeper keeper = keeper(type.getName());
+        Backend.await(() -> keeper.service != null);
+        return type.cast(keeper.service);
+    }
+
+    /** Stops the services this test started (each is destroyed once nothing else binds it). */
+    public static void stopAll() {
+        kept.values().forEach(keeper -> application.unbindService(keeper));
+        kept.clear();
+        Backend.await(() -> true);
+    }
+
+    private static Keeper keeper(String className) {
+        return kept.computeIfAbsent(className, name -> {
+            Keeper keeper = new Keeper();
+            application.bindService(new Intent().setClassName(application, name), keeper, Context.BIND_AUTO_CREATE);
+            return keeper;
+        });
+    }
+
+    /** Holds a started service: its binding keeps it alive, its intents wait until it is up. */
+    private static final class Keeper implements ServiceConnection {
+        private final List<Intent> waiting = new ArrayList<>();
+        private Service service;
+
+        void start(Intent intent) {
+            waiting.add(intent);
+            if (service != null) {
+                flush();
+            }
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (binder instanceof MusicService.MusicBinder) {
+                service = ((MusicService.MusicBinder) binder).getService();
+            } else if (binder instanceof MusicDownloadService.MusicDownloadBinder) {
+                service = ((MusicDownloadService.MusicDownloadBinder) binder).getService();
+            }
+            flush();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+
+        private void flush() {
+            if (service == null) {
+                return;
+            }
+            List<Intent> intents = new ArrayList<>(waiting);
+            waiting.clear();
+            intents.forEach(intent -> service.onStartCommand(intent, 0, ++startId));
+        }
+    }
+}
