@@ -1,5 +1,6 @@
 package org.teltabex.app;
 
+import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Handler;
@@ -11,6 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -20,12 +23,14 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * The phone's download service, which Robolectric's DownloadManager only records: each request
- * is fetched over HTTP to its destination file on a thread of its own, its status and byte counts
- * following, and ACTION_DOWNLOAD_COMPLETE is broadcast when it ends (successful or failed).
- * Registered for every test in robolectric.properties.
+ * is fetched over HTTP to its destination file on a thread of its own, at 64 KB a second (so it
+ * takes a while, as over a phone's network), its status and byte counts
+ * following, and ACTION_DOWNLOAD_COMPLETE is broadcast when it ends (successful or failed). A
+ * removed download stops and leaves no file. Registered for every test in robolectric.properties.
  */
 @Implements(DownloadManager.class)
 public class ShadowDownloads extends ShadowDownloadManager {
+    private final Set<Long> removed = ConcurrentHashMap.newKeySet();
 
     @Implementation
     @Override
@@ -33,18 +38,37 @@ public class ShadowDownloads extends ShadowDownloadManager {
         long id = super.enqueue(request);
         ShadowRequest state = Shadow.extract(request);
         state.setStatus(DownloadManager.STATUS_PENDING);
+        Application app = RuntimeEnvironment.getApplication();
         Thread fetch = new Thread(() -> {
-            state.setStatus(fetch(state) ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_FAILED);
-            Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
-            new Handler(Looper.getMainLooper()).post(() -> RuntimeEnvironment.getApplication().sendBroadcast(done));
+            boolean done = fetch(state, app);
+            if (RuntimeEnvironment.getApplication() != app) {
+                return;
+            }
+            if (removed.contains(id)) {
+                new File(state.getDestination().getPath()).delete();
+                return;
+            }
+            state.setStatus(done ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_FAILED);
+            Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            complete.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+            new Handler(Looper.getMainLooper()).post(() -> app.sendBroadcast(complete));
         }, "download " + id);
         fetch.setDaemon(true);
         fetch.start();
         return id;
     }
 
-    private static boolean fetch(ShadowRequest state) {
+    @Implementation
+    @Override
+    protected int remove(long... ids) {
+        for (long id : ids) {
+            removed.add(id);
+        }
+        return super.remove(ids);
+    }
+
+    /** Whether the download ran to its end; one left behind by a finished test stops. */
+    private boolean fetch(ShadowRequest state, Application app) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(state.getUri().toString()).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -55,12 +79,20 @@ public class ShadowDownloads extends ShadowDownloadManager {
             File file = new File(state.getDestination().getPath());
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
+                long next = System.currentTimeMillis();
+                for (int n; (n = in.read(buffer)) > 0 && !removed.contains(state.getId()); ) {
                     out.write(buffer, 0, n);
                     state.setBytesSoFar(state.getBytesSoFar() + n);
+                    next += 125;
+                    while (System.currentTimeMillis() < next && !removed.contains(state.getId())) {
+                        if (RuntimeEnvironment.getApplication() != app) {
+                            return false;
+                        }
+                        Thread.sleep(5);
+                    }
                 }
             }
-            return true;
+            return !removed.contains(state.getId());
         } catch (Exception e) {
             return false;
         }

@@ -51,9 +51,6 @@ public class MusicDownloadService extends Service {
      */
     public static final String ACTION_APPEND = "append";
     public static final String MUSIC_ITEM = "item";
-    /**
-     * Requests with this action go through appendItem, the same path as ACTION_APPEND.
-     */
     public static final String ACTION_REMOVE = "addDownloaded";
     private static final String TAG = "MusicDownloadService";
 
@@ -291,7 +288,7 @@ public class MusicDownloadService extends Service {
                 List<MusicItem> items = intent.getParcelableArrayListExtra(MUSIC_ITEM);
                 if (items != null && !items.isEmpty()) {
                     for (MusicItem item : items) {
-                        appendItem(item);
+                        removeItem(item);
                     }
                 }
             }
