@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -39,10 +40,12 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.database.DbManager;
 import org.teltabex.app.database.entity.HistoryEntity;
 import org.teltabex.app.model.MusicItem;
+import org.teltabex.app.module.more.widget.filemanger.HistoryRecoderManager;
 import org.teltabex.app.module.music.MusicListActivity;
 import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
 import org.teltabex.app.provider.EnumManager;
+import org.teltabex.app.utils.DateUtils;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
 /** J32: playback in the background: the service, its notification, media keys and the mini-player. */
@@ -103,7 +106,7 @@ public class MusicServiceTest {
         main.get().findViewById(R.id.rlayout).performClick();
         assertEquals(NewMusicPadActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 
-        // Played tracks are kept in the history as the player's own items.
+        // Played tracks are kept in the history as the player's own items, and in the day's file.
         List<HistoryEntity> rows = new ArrayList<>();
         onWorker(() -> rows.addAll(DbManager.getInstance().getHistoryDao().getHistoryByType(1)));
         HistoryEntity first = rows.stream().filter(row -> row.contentId.equals("2")).findFirst().orElse(null);
@@ -111,6 +114,9 @@ public class MusicServiceTest {
         MusicItem stored = new Gson().fromJson(first.content, MusicItem.class);
         assertEquals("光照亮我的路", stored.getTitle());
         assertTrue(stored.getTrackId().endsWith("/api/v2/audio/tone/2.wav"));
+        String today = DateUtils.getDateFormatter(new Date(), "yyyy-MM-dd");
+        assertTrue(HistoryRecoderManager.readHistoryMusicData().get(today).stream()
+                .anyMatch(track -> track.trackMetaJson().id == 2 && "晨光颂赞".equals(track.albumMetaItemJson().name)));
     }
 
     @Test
