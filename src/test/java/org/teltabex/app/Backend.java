@@ -51,7 +51,6 @@ public final class Backend {
         System.setProperty(Constants.SERVER_SETTING, server.root());
         Constants.initConfigs();
         installProviders();
-        System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, as on a phone
         UserManager.Companion.getInstance().onLogout(); // the singleton outlives a test
         return server;
     }

@@ -12,6 +12,7 @@ import android.os.IBinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,30 +22,41 @@ import org.teltabex.app.music.MusicDownloadService;
 import org.teltabex.app.music.MusicService;
 
 /**
- * Test helper: the app's started services (the player's and the downloads') as Android runs them. Robolectric creates a service
- * when it is bound (robolectric.bindRealServices, which Backend.use() sets) but only records the
- * intents of startService; here a started service is created and kept running as Android keeps
- * it, and each intent the app starts it with (its own calls, the notification's buttons, the
- * media keys) reaches its onStartCommand on the main thread. Backend.await() delivers them.
+ * Test helper: the app's started services (the player's and the downloads') as Android runs them.
+ * Robolectric creates a service when it is bound (robolectric.bindRealServices, set in the pom's
+ * surefire argLine) but only records the intents of startService; here a started service is
+ * created and kept running as Android keeps it, and each intent the app starts it with (its own
+ * calls, the notification's buttons, the media keys) reaches its onStartCommand on the main
+ * thread. Backend.await() delivers them.
  */
 public final class Services {
     private static final List<String> TYPES = List.of(MusicService.class.getName(), MusicDownloadService.class.getName());
     private static final Map<String, Keeper> kept = new HashMap<>();
+    /** How many times each started intent (the app may start one twice) has been handed on. */
+    private static final Map<Intent, Integer> delivered = new IdentityHashMap<>();
     private static Application application;
     private static int startId;
 
     private Services() {
     }
 
-    /** Hands the intents started since to their services. */
+    /**
+     * Hands the intents started since to their services; the record of started services stays as
+     * it is, for tests that read it.
+     */
     static void deliver() {
         Application app = RuntimeEnvironment.getApplication();
         if (app != application) {
             kept.clear();
+            delivered.clear();
             application = app;
         }
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            if (intent.getComponent() != null && TYPES.contains(intent.getComponent().getClassName())) {
+        Map<Intent, Integer> seen = new IdentityHashMap<>();
+        for (Intent intent : shadowOf(app).getAllStartedServices()) {
+            int times = seen.merge(intent, 1, Integer::sum);
+            if (times > delivered.getOrDefault(intent, 0) && intent.getComponent() != null
+                    && TYPES.contains(intent.getComponent().getClassName())) {
+                delivered.put(intent, times);
                 keeper(intent.getComponent().getClassName()).start(intent);
             }
         }
