@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -74,20 +73,6 @@ public class ShareCardActivityTest {
         return true;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps a share target by its name, scrolled into view. */
     private void tap(PopupWindow panel, String target) {
@@ -101,7 +86,7 @@ public class ShareCardActivityTest {
         }
         long apart = SystemClock.uptimeMillis() + ViewConfiguration.getDoubleTapTimeout();
         Backend.await(() -> SystemClock.uptimeMillis() > apart);
-        Taps.tap(targets, withText(targets, target));
+        Taps.tap(targets, Backend.withText(targets, target));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -75,24 +74,10 @@ public class HomeMoreFragmentTest {
         return ((TextView) rows.findViewById(id)).getText().toString();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The cell that shows the text. */
     private View cellOf(String title) {
-        View cell = withText(rows, title);
+        View cell = Backend.withText(rows, title);
         while (cell.getId() != R.id.cell) {
             cell = (View) cell.getParent();
         }
@@ -140,7 +125,7 @@ public class HomeMoreFragmentTest {
         assertTrue(Backend.await(() -> text(R.id.aCount).equals(String.valueOf(myPrayers))));
         assertEquals("玛利亚", text(R.id.user_nickname));
         assertEquals("我的代祷", text(R.id.aLabel));
-        assertTrue(Backend.await(() -> withText(rows, "已收录" + server.store.list("churches").size() + "座") != null));
+        assertTrue(Backend.await(() -> Backend.withText(rows, "已收录" + server.store.list("churches").size() + "座") != null));
 
         rows.findViewById(R.id.a_cell).performClick();
         Intent mine = shadowOf(main).getNextStartedActivity();
