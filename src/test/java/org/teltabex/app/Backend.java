@@ -130,7 +130,12 @@ public final class Backend {
 
     /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        return await(condition, 10);
+    }
+
+    /** The same for at most the given seconds, for waits as long as a track's playing. */
+    public static boolean await(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             Services.deliver();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +40,7 @@ import org.teltabex.app.database.DbManager;
 import org.teltabex.app.database.MusicDownloadHelper;
 import org.teltabex.app.model.MusicItem;
 import org.teltabex.app.module.music.MusicListActivity;
+import org.teltabex.app.music.MusicDownloadService;
 import org.teltabex.app.music.MusicService;
 import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
@@ -54,6 +56,10 @@ public class DownloadActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.use();
+        // The toast throttle is static, so it would hold over from the test before, as in one process.
+        Field lastToast = MusicDownloadService.class.getDeclaredField("lastToastTime");
+        lastToast.setAccessible(true);
+        lastToast.setLong(null, 0);
     }
 
     @After

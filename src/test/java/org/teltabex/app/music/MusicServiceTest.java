@@ -134,15 +134,15 @@ public class MusicServiceTest {
         // In order, once: after the last track the first is loaded and left paused.
         service.setPlayMode(EnumManager.PlayMode.LIST);
         assertTrue(Backend.await(() -> service.getSongPosn() == 0 && service.getCurrentMusicInfo() != null
-                && service.getCurrentMusicInfo().trackMetaJson().id == 1));
-        assertTrue(Backend.await(() -> !service.isPlaying()));
+                && service.getCurrentMusicInfo().trackMetaJson().id == 1, 30));
+        assertTrue(Backend.await(() -> !service.isPlaying(), 30));
 
         // One track: it stops at its end.
         service.setPlayMode(EnumManager.PlayMode.SINGLE);
         service.setSong(1);
         service.playSong();
         assertTrue(Backend.await(() -> service.isPlaying() && service.getSongPosn() == 1));
-        assertTrue(Backend.await(() -> !service.isPlaying()));
+        assertTrue(Backend.await(() -> !service.isPlaying(), 30));
         assertEquals(1, service.getSongPosn());
         assertTrue(service.getCurrentPosition() >= 5000);
     }
@@ -163,7 +163,7 @@ public class MusicServiceTest {
         service.playSong();
         assertTrue(Backend.await(() -> service.isPlaying()));
         service.setSleepTimer(true, 1);
-        assertTrue(Backend.await(() -> !service.isPlaying()));
+        assertTrue(Backend.await(() -> !service.isPlaying(), 30));
         assertEquals(track, service.getSongPosn());
         assertTrue(service.getCurrentPosition() >= 5000);
 

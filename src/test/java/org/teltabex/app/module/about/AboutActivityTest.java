@@ -15,10 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,21 +75,18 @@ public class AboutActivityTest {
         UpdateService service = run(shadowOf(update).getNextStartedService());
         assertEquals("已开始下载新版本，完成后将提示安装", ShadowToast.getTextOfLatestToast());
 
-        // The system's download manager fetches the package from the stand-in and reports it done.
+        // The phone's download service (ShadowDownloads) fetches the package from the stand-in and reports it done.
         DownloadManager downloads = AppContext.getInstance().getSystemService(DownloadManager.class);
-        long id = 0;
-        while (shadowOf(downloads).getRequest(id) == null) {
-            id++;
+        long first = 0;
+        while (shadowOf(downloads).getRequest(first) == null) {
+            first++;
         }
+        long id = first;
         Uri link = shadowOf(shadowOf(downloads).getRequest(id)).getUri();
         assertEquals(server.root() + "/app/download/android-702.apk", link.toString());
         File target = new File(shadowOf(shadowOf(downloads).getRequest(id)).getDestination().getPath());
-        try (InputStream in = new URL(link.toString()).openStream(); OutputStream out = new FileOutputStream(target)) {
-            in.transferTo(out);
-        }
-        assertTrue(target.length() > 0);
-        service.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        Backend.await(() -> true);
+        assertTrue(Backend.await(() -> shadowOf(shadowOf(downloads).getRequest(id)).getStatus() == DownloadManager.STATUS_SUCCESSFUL
+                && !target.exists()));
 
         // Not signed like the app: it is deleted, and no installer opens.
         File apk = new File(target.getParent(), "teltabex-702.apk");

@@ -66,10 +66,12 @@ public class GroupMemerysActivityTest {
     }
 
     private JsonObject member(int groupId, int userId) {
-        for (JsonElement e : server.store.list("group_members")) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.get("readingGroupId").getAsInt() == groupId && m.get("userId").getAsInt() == userId) {
-                return m;
+        synchronized (server.store.list("plan_records")) { // the stand-in's lock for the plan kinds
+            for (JsonElement e : server.store.list("group_members")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("readingGroupId").getAsInt() == groupId && m.get("userId").getAsInt() == userId) {
+                    return m;
+                }
             }
         }
         return null;
@@ -157,7 +159,8 @@ public class GroupMemerysActivityTest {
         // Reading 七日读经 alone already.
         WYBiblePlanLookActivity look = WYBiblePlanLookActivityTest.openLink(4);
         look.findViewById(R.id.commit).performClick();
-        assertTrue(Backend.await(() -> PlanScreens.reading(server, 101, 4) != null));
+        assertTrue(Backend.await(() -> PlanScreens.reading(server, 101, 4) != null
+                && shadowOf(look).peekNextStartedActivity() != null)); // the plan page it opens
         shadowOf(look).getNextStartedActivity();
 
         TransportActivity.openActivity(AppContext.getInstance(), "teltabex://group/2");

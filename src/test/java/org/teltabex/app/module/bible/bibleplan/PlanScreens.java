@@ -109,11 +109,13 @@ final class PlanScreens {
 
     /** The stand-in's record of the user's reading of the plan being read, or null. */
     static JsonObject reading(BackendServer server, int userId, int planId) {
-        for (JsonElement e : server.store.list("plan_records")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("userId").getAsInt() == userId && o.get("readingPlanId").getAsInt() == planId
-                    && o.get("readingStatus").getAsInt() == 1) {
-                return o;
+        synchronized (server.store.list("plan_records")) { // the stand-in's lock for the plan kinds
+            for (JsonElement e : server.store.list("plan_records")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("userId").getAsInt() == userId && o.get("readingPlanId").getAsInt() == planId
+                        && o.get("readingStatus").getAsInt() == 1) {
+                    return o;
+                }
             }
         }
         return null;

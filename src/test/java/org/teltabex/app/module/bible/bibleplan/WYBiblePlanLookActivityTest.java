@@ -73,10 +73,12 @@ public class WYBiblePlanLookActivityTest {
     }
 
     private JsonObject record(int userId, int planId) {
-        for (JsonElement e : server.store.list("plan_records")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("userId").getAsInt() == userId && o.get("readingPlanId").getAsInt() == planId) {
-                return o;
+        synchronized (server.store.list("plan_records")) { // the stand-in's lock for the plan kinds
+            for (JsonElement e : server.store.list("plan_records")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("userId").getAsInt() == userId && o.get("readingPlanId").getAsInt() == planId) {
+                    return o;
+                }
             }
         }
         return null;
