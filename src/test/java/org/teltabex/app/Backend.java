@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.providers.calendar.CalendarProvider;
 
@@ -31,9 +34,9 @@ import org.teltabex.easter.api.model.response.LoginResponse;
 /**
  * Test helper: one backend stand-in per sandbox on a free loopback port, with the app's server
  * setting pointed at it; the content providers of the manifest created as Android creates them
- * at start (Robolectric leaves them out), and the system calendar's stand-in; signing the seed user
- * in; the verification codes it sent; and a bounded wait that runs the main looper until a
- * condition holds.
+ * at start (Robolectric leaves them out), and the system calendar's stand-in; the app's services
+ * (Services); signing the seed user in; the verification codes it sent; and a bounded wait that
+ * runs the main looper until a condition holds.
  */
 public final class Backend {
     private static BackendServer server;
@@ -109,10 +112,32 @@ public final class Backend {
         }
     }
 
+    /** The first view at or under the given one that is a TextView showing exactly the text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        return await(condition, 10);
+    }
+
+    /** The same for at most the given seconds, for waits as long as a track's playing. */
+    public static boolean await(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
+            Services.deliver();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
