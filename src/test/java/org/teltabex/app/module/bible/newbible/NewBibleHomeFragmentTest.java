@@ -56,6 +56,7 @@ public class NewBibleHomeFragmentTest {
     @Test
     public void showsTodaysWordReadersCountsAndGoesOnReading() {
         // Two readers counted today, and one marked verse.
+        server.store.hits.clear(); // the stand-in outlives a test
         RealTimeStyle.customTypeId(3);
         RealTimeStyle.customTypeId(3);
         assertTrue(Backend.await(() -> server.store.hits.values().stream().mapToInt(Integer::intValue).sum() == 2));
