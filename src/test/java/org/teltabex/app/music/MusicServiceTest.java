@@ -81,8 +81,8 @@ public class MusicServiceTest {
             screens.get(i).pause().stop();
         }
         main.restart().start().resume();
-        assertTrue(Backend.await(() -> main.get().findViewById(R.id.text_track_name) != null));
-        assertEquals("光照亮我的路", text(main.get().findViewById(R.id.text_track_name)));
+        assertTrue(Backend.await(() -> main.get().findViewById(R.id.text_track_name) != null
+                && "光照亮我的路".equals(text(main.get().findViewById(R.id.text_track_name)))));
         assertEquals("晨光圣咏团", text(main.get().findViewById(R.id.text_artist_name)));
 
         // The notification's buttons, pressed as the notification shade sends them.
