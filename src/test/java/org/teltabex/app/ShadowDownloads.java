@@ -27,9 +27,13 @@ import org.robolectric.shadows.ShadowDownloadManager;
  * takes a while, as over a phone's network), its status and byte counts
  * following, and ACTION_DOWNLOAD_COMPLETE is broadcast when it ends (successful or failed). A
  * removed download stops and leaves no file. Registered for every test in robolectric.properties.
+ * A test that must see a download unfinished holds them all with {@link #held}.
  */
 @Implements(DownloadManager.class)
 public class ShadowDownloads extends ShadowDownloadManager {
+    /** While true, each running download waits after its first block, so it cannot end yet. */
+    public static volatile boolean held;
+
     private final Set<Long> removed = ConcurrentHashMap.newKeySet();
 
     @Implementation
@@ -84,7 +88,7 @@ public class ShadowDownloads extends ShadowDownloadManager {
                     out.write(buffer, 0, n);
                     state.setBytesSoFar(state.getBytesSoFar() + n);
                     next += 125;
-                    while (System.currentTimeMillis() < next && !removed.contains(state.getId())) {
+                    while ((held || System.currentTimeMillis() < next) && !removed.contains(state.getId())) {
                         if (RuntimeEnvironment.getApplication() != app) {
                             return false;
                         }

@@ -36,6 +36,7 @@ import org.teltabex.app.AppContext;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.Services;
+import org.teltabex.app.ShadowDownloads;
 import org.teltabex.app.database.DbManager;
 import org.teltabex.app.database.MusicDownloadHelper;
 import org.teltabex.app.model.MusicItem;
@@ -64,6 +65,7 @@ public class DownloadActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        ShadowDownloads.held = false;
         screens.forEach(ActivityController::destroy);
         Services.stopAll();
         Backend.use();
@@ -76,6 +78,7 @@ public class DownloadActivityTest {
     public void aTrackDownloadedFromThePlayerIsListedByAlbumAndPlaysWithoutTheServer() {
         play(1, 0);
         assertEquals("下载", menuRow(1));
+        ShadowDownloads.held = true; // until the downloads screen has shown it running
         tapMenuRow(1);
         assertEquals("已加入下载列表", ShadowToast.getTextOfLatestToast());
 
@@ -85,6 +88,7 @@ public class DownloadActivityTest {
         assertTrue(Backend.await(() -> downloading.findViewHolderForAdapterPosition(0) != null));
         assertEquals("清晨我要歌唱", text(downloading.findViewHolderForAdapterPosition(0).itemView, R.id.download_title));
         assertEquals(View.VISIBLE, downloads.findViewById(R.id.text_downloading_title).getVisibility());
+        ShadowDownloads.held = false;
 
         assertTrue(Backend.await(() -> downloaded.findViewHolderForAdapterPosition(0) != null));
         assertEquals(0, downloading.getAdapter().getItemCount());
@@ -109,6 +113,7 @@ public class DownloadActivityTest {
     @Test
     public void aRunningDownloadCanBeCancelled() {
         play(1, 1);
+        ShadowDownloads.held = true; // so that it cannot end before it is cancelled
         tapMenuRow(1);
         DownloadActivity downloads = openDownloads();
         RecyclerView downloading = downloads.findViewById(R.id.downloading_list);
@@ -120,6 +125,7 @@ public class DownloadActivityTest {
         assertEquals("确定删除该下载吗？已下载的文件也会一并删除。", text(confirm.findViewById(android.R.id.message)));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Backend.await(() -> downloading.getAdapter().getItemCount() == 0));
+        ShadowDownloads.held = false;
 
         // Long enough for the download to have ended, had it gone on.
         long until = System.currentTimeMillis() + 3000;
