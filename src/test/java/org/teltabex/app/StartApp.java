@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -101,13 +102,15 @@ public class StartApp {
     }
 
     /**
-     * Taps what a user would (-Dstart.tap): the shown view, in the open dialog or else the screen,
-     * whose text or id name is the given word; then shows the screen it leads to, or the same
-     * screen again.
+     * Taps what a user would (-Dstart.tap): the shown view, in the open dialog or popup or else the
+     * screen, whose text or id name is the given word; then shows the screen it leads to, or the
+     * same screen again.
      */
     private Activity tap(Activity current, String word) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        View root = openWindow();
+        if (root == null) {
+            root = current.getWindow().getDecorView();
+        }
         View target = find(root, word);
         if (target == null) {
             System.out.println("\nnothing to tap shows \"" + word + "\"");
@@ -129,13 +132,23 @@ public class StartApp {
         if (next != null) {
             return next;
         }
-        dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            show("dialog", dialog.getWindow().getDecorView(), "dialog");
+        View open = openWindow();
+        if (open != null) {
+            show("dialog", open, "dialog");
         } else {
             show(current);
         }
         return current;
+    }
+
+    /** The root of the open dialog, or else of the open popup, or null. */
+    private static View openWindow() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
     }
 
     private static View find(View view, String word) {

@@ -1,6 +1,7 @@
 package org.teltabex.app.diocese;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,11 @@ public class DioceseMainActivityTest {
         String html = shadowOf(page.mWebView).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<h3 class=\"title\">教区为受灾地区募捐</h3>"));
         assertTrue(html.contains("m=org&module=tag&org_id=1&id=6\">#慈善"));
+
+        // The audio page: the diocese's own albums.
+        tap(bar, bar.getChildAt(2).findViewById(R.id.cell));
+        assertTrue(Backend.await(() -> texts(diocese).contains("主日福音分享")));
+        assertFalse(texts(diocese).contains("圣咏新唱"));
     }
 
     @Test

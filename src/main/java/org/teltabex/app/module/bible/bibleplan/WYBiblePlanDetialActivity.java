@@ -537,6 +537,10 @@ public class WYBiblePlanDetialActivity extends AbsMusicControlActivity implement
                         }
                         currentModel.setRecordBase(record);
                         rebuildRows();
+                        if (currentModel.group != null) {
+                            // The group's counts of the day changed with mine: load them again.
+                            loadData();
+                        }
                         showToast("第" + (day + 1) + currentModel.getPlanBase().unitValue() + "已读完");
                         if (record.isFinishedItem()) {
                             // The whole plan is read: show the success card.

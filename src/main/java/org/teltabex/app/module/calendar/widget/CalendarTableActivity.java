@@ -299,6 +299,7 @@ public class CalendarTableActivity extends BaseActivity {
             }
         }
         cellAdapter.setList(cells);
+        cellAdapter.notifyDataSetChanged();
     }
 
     private void onDayClick(CalendarDay day) {

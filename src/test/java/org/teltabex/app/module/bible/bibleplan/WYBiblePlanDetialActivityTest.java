@@ -141,6 +141,9 @@ public class WYBiblePlanDetialActivityTest {
         assertTrue(Backend.await(() -> "第2天已读完".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("已读", text(PlanScreens.row(rows(screen), 4), R.id.state_label));
         assertEquals("66%", text(PlanScreens.row(rows(screen), 1), R.id.cCount));
+        // The group's row counts me among the day's readers.
+        assertTrue(Backend.await(() -> "已读(2人)".equals(text(PlanScreens.rowWithText(rows(screen), R.id.group_name, "堂区读经小组"), R.id.read_text))));
+        assertEquals("未读(2人)", text(PlanScreens.rowWithText(rows(screen), R.id.group_name, "堂区读经小组"), R.id.unread_text));
     }
 
     @Test

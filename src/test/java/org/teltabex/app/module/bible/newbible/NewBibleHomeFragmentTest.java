@@ -30,6 +30,7 @@ import org.teltabex.app.activity.BibleReadActivity;
 import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.bible.note.FileNoteManger;
 import org.teltabex.app.module.bible.note.NewBibleNoteModel;
+import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.provider.BibleManager;
 import org.teltabex.app.realtime.RealTimeStyle;
 import org.teltabex.app.utils.SettingsStoreUtils;
@@ -100,12 +101,14 @@ public class NewBibleHomeFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = openBibleTab(main);
         RecyclerView list = tab.findViewById(R.id.recyclerview);
-        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.cell).performClick();
+        // A finger on the version's name opens the popup; its labels read the versions' names.
+        Taps.tap(list, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.title));
         PopupWindow popup = shadowOf(AppContext.getInstance()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
 
         View content = popup.getContentView();
-        content.findViewById(R.id.ccb).performClick();
+        assertEquals(R.id.muling, Backend.withText(content, "牧灵").getId());
+        Backend.withText(content, "CCB").performClick();
         assertEquals("Christian Community Bible", ((TextView) content.findViewById(R.id.title)).getText().toString());
         // Picking a label alone changes nothing yet.
         assertEquals("sigao", SettingsStoreUtils.getBibleVersion(main));

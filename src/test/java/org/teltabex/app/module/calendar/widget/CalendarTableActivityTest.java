@@ -104,8 +104,8 @@ public class CalendarTableActivityTest {
         int cell = blanks + day.get(Calendar.DAY_OF_MONTH) - 1;
         grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
         LiturgicHelper.DayInfo info = LiturgicHelper.getDayContent(day.getTime());
-        assertEquals(info.getCells().size(), feasts.getAdapter().getCount());
-        assertEquals(info.getCells().get(0).getFull(), ((LiturgicHelper.CellInfo) feasts.getAdapter().getItem(0)).getFull());
+        assertTrue(Backend.await(() -> feasts.getChildCount() == info.getCells().size()));
+        assertEquals(info.getCells().get(0).getFull(), ((TextView) feasts.getChildAt(0).findViewById(R.id.textview_title)).getText().toString());
         assertTrue(Backend.await(() -> grid.findViewHolderForAdapterPosition(cell) != null));
         grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
         assertEquals(DailyActivity.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
