@@ -163,7 +163,7 @@ public class WYBiblePlanDetialActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Taps.tap(strip, strip.getLayoutManager().findViewByPosition(1));
         PlanScreens.row(rows(screen), 5).findViewById(R.id.all_read_btn).performClick();
-        assertTrue(Backend.await(() -> PlanScreens.reading(server, 101, 1) == null));
+        assertTrue(Backend.await(() -> PlanScreens.reading(server, 101, 1) == null && shadowOf(screen).peekNextStartedActivity() != null));
         Intent card = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShareFinishedPlanActivity.class.getName(), card.getComponent().getClassName());
     }
