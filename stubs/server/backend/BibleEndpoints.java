@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the Bible tab: today's word.
+ * Part of the backend stand-in (see BackendServer): the Bible tab: today's word; the chapters' audio.
  */
 package backend;
 
@@ -34,5 +34,10 @@ final class BibleEndpoints {
             }
             return ok(pool.get((int) Math.floorMod(date.toEpochDay(), (long) pool.size())));
         });
+
+        // A chapter's audio where the app looks for it (media/bible/<version>/audio/<book>/<chapter>.mp3):
+        // a few seconds of a plain tone, as the music tracks have, its pitch following the chapter.
+        s.route("GET", "media/bible/\\w+/audio/(\\d{3})/(\\d{3})\\.mp3", r -> BackendServer.bytes("audio/wav",
+                MusicEndpoints.tone(Integer.parseInt(r.arg(1)) * 1000 + Integer.parseInt(r.arg(2)))));
     }
 }

@@ -34,6 +34,7 @@ final class Endpoints {
     static void register(BackendServer s) {
         Store store = s.store;
 
+        BibleEndpoints.register(s); // first: its chapter audio lies under media/
         // Files the answers name (images, audio, documents): seed/media/<name>.
         s.route("GET", "media/(.+)", r -> {
             try (InputStream in = Endpoints.class.getResourceAsStream("/seed/media/" + r.arg(1))) {
@@ -42,7 +43,6 @@ final class Endpoints {
         });
         LiturgyEndpoints.register(s);
         UserEndpoints.register(s);
-        BibleEndpoints.register(s);
         PlanEndpoints.register(s);
         MusicEndpoints.register(s);
         LiveEndpoints.register(s);

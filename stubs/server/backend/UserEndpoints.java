@@ -179,6 +179,14 @@ final class UserEndpoints {
                     : BackendServer.bytes(Endpoints.contentType(r.arg(2)), Base64.getDecoder().decode(str(upload, "data")));
         });
 
+        // Whether the signed-in account is bound to WeChat, as plain text: true or false (HTTP 401
+        // without a signed-in account, as the text has no envelope).
+        s.route("GET", "api/user/is-bind-wx", r -> {
+            JsonObject user = s.user(r);
+            if (user == null) return new BackendServer.Reply(401, "text/plain; charset=utf-8", "");
+            return BackendServer.raw("text/plain; charset=utf-8", String.valueOf(user.has("isBindWx") && user.get("isBindWx").getAsBoolean()));
+        });
+
         s.route("POST", "api/user/un-bind-wx", r -> {
             JsonObject user = s.user(r);
             if (user == null) return unauthorized();

@@ -220,7 +220,7 @@ public class BibleManager {
         public String getPlayMP3URL(int template, int chapter) {
             // Template and chapter are zero-padded to three digits, e.g. template 1, chapter 12
             // gives ".../audio/001/012.mp3".
-            return String.format("%s%03d/%03d.mp3", "https://res.media-host.example/media/bible/" + this.code + "/audio/", template, chapter);
+            return String.format("%s%03d/%03d.mp3", Constants.SERVER + "/media/bible/" + this.code + "/audio/", template, chapter);
         }
 
         /**

@@ -91,7 +91,7 @@ public class AppUtils {
     }
 
     public static String getTestUrl(String op) {
-        return "https://www.appsite.example/api/" + op;
+        return Constants.EASTER_SERVER + "/api/" + op;
     }
 
     public static File httpCachedDir(Context context) {

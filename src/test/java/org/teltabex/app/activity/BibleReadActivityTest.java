@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,8 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,26 +28,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
+
+import backend.BackendServer;
 
 import org.teltabex.app.AppContext;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
+import org.teltabex.app.Services;
 import org.teltabex.app.fragment.BibleChaptersDialog;
 import org.teltabex.app.module.bible.widget.BibleChapterNewFragment;
 import org.teltabex.app.module.bible.widget.BibleFragment;
-import org.teltabex.app.music.MusicDownloadService;
+import org.teltabex.app.music.MusicService;
 import org.teltabex.app.provider.BibleManager;
 
 /** J13: reading a chapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BibleReadActivityTest {
+    /** The screens bound to the player, ended after the test so that nothing plays on. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
-        Backend.use();
+        server = Backend.use();
         BibleManager.getInstance().reload();
+    }
+
+    @After
+    public void tearDown() {
+        screens.forEach(ActivityController::destroy);
+        Services.stopAll();
     }
 
     /** Opens the reader as BibleReadActivity.startRead does from the other screens. */
@@ -121,25 +136,28 @@ public class BibleReadActivityTest {
     }
 
     @Test
-    public void downloadingTheChapterAudioQueuesItsRequest() {
-        BibleReadActivity reader = read(23, 1, 1).get();
+    public void theChapterAudioPlaysOnToTheNextChapterAndDownloadsFromTheStandIn() {
+        ActivityController<BibleReadActivity> controller = read(1, 1, 1);
+        screens.add(controller);
+        BibleReadActivity reader = controller.get();
         page(reader, 1);
-        shadowOf(reader).clickMenuItem(R.id.bible_actionbar_downloadchapter);
+        reader.findViewById(R.id.play_action).performClick();
         // Not on Wi-Fi here: the reader asks first.
-        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
-        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MusicService player = Services.get(MusicService.class);
+        assertTrue(Backend.await(() -> player.isPlaying() && player.getPlayingItem().getTrackKey() == 1));
+        assertEquals(server.root() + "/media/bible/sigao/audio/001/001.mp3", player.getPlayingItem().getTrackId());
+        assertTrue(Backend.await(() -> player.isPlaying() && player.getPlayingItem().getTrackKey() == 2, 30));
+        reader.findViewById(R.id.play_action).performClick();
+        assertTrue(Backend.await(() -> !player.isPlaying()));
 
-        Intent download = shadowOf(AppContext.getInstance()).getNextStartedService();
-        while (download != null && !MusicDownloadService.class.getName().equals(download.getComponent().getClassName())) {
-            download = shadowOf(AppContext.getInstance()).getNextStartedService(); // the player's own service
-        }
-        assertNotNull(download);
-        Robolectric.buildService(MusicDownloadService.class, download).create().startCommand(0, 1);
-        DownloadManager manager = (DownloadManager) AppContext.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager shadow = shadowOf(manager);
-        assertEquals(1, shadow.getRequestCount());
-        assertEquals("https://res.media-host.example/media/bible/sigao/audio/023/001.mp3",
-                shadowOf(shadow.getRequest(0)).getUri().toString());
+        shadowOf(reader).clickMenuItem(R.id.bible_actionbar_downloadchapter);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ActivityController<DownloadActivity> downloadsScreen = Robolectric.buildActivity(DownloadActivity.class).setup();
+        screens.add(0, downloadsScreen);
+        DownloadActivity downloads = downloadsScreen.get();
+        RecyclerView downloaded = downloads.findViewById(R.id.downloaded_list);
+        assertTrue(Backend.await(() -> downloaded.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("创世纪", ((TextView) downloaded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_album_name)).getText().toString());
     }
 }

@@ -45,6 +45,7 @@ import org.teltabex.app.music.MusicDownloadService;
 import org.teltabex.app.music.MusicService;
 import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
+import org.teltabex.app.provider.EnumManager;
 
 /** J33: downloading a track from the player, the downloads screen and a downloaded album. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +172,8 @@ public class DownloadActivityTest {
         Taps.tap(list, list.findViewHolderForAdapterPosition(index + 1).itemView.findViewById(R.id.content));
         player = open(NewMusicPadActivity.class, shadowOf(albumPage).getNextStartedActivity());
         service = Services.get(MusicService.class);
+        // The track repeats, so that the player is still on it however long its download takes.
+        service.setPlayMode(EnumManager.PlayMode.SINGLE_LOOP);
         assertTrue(Backend.await(() -> service.isPlaying() && service.getCurrentMusicInfo() != null));
     }
 

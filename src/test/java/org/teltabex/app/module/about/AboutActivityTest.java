@@ -43,19 +43,17 @@ public class AboutActivityTest {
         server = Backend.use();
     }
 
-    /** Runs the service request the screen made, as the system does. */
-    private static UpdateService run(Intent request) {
-        UpdateService service = Robolectric.buildService(UpdateService.class, request).create().get();
-        service.onStartCommand(request, 0, 1);
-        return service;
-    }
-
-    /** Asks for an update as the about page's "检查更新" does and gives the screen it leads to, or null. */
+    /** Asks for an update as the about page's "检查更新" does and gives the screen it leads to. */
     private static Intent check(AboutActivity about) {
         about.findViewById(R.id.setting_check_update).performClick();
-        UpdateService service = run(shadowOf(about).getNextStartedService());
-        Backend.await(() -> shadowOf(service).peekNextStartedActivity() != null);
-        return shadowOf(service).getNextStartedActivity();
+        assertTrue(Backend.await(() -> shadowOf(AppContext.getInstance()).peekNextStartedActivity() != null));
+        return shadowOf(AppContext.getInstance()).getNextStartedActivity();
+    }
+
+    /** Runs the main looper for a while, so an answer that was to come has come. */
+    private static void aWhile() {
+        long until = System.currentTimeMillis() + 1500;
+        Backend.await(() -> System.currentTimeMillis() > until);
     }
 
     @Test
@@ -72,8 +70,7 @@ public class AboutActivityTest {
 
         update.findViewById(R.id.button_update).performClick();
         assertTrue(update.isFinishing());
-        UpdateService service = run(shadowOf(update).getNextStartedService());
-        assertEquals("已开始下载新版本，完成后将提示安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.await(() -> "已开始下载新版本，完成后将提示安装".equals(ShadowToast.getTextOfLatestToast())));
 
         // The phone's download service (ShadowDownloads) fetches the package from the stand-in and reports it done.
         DownloadManager downloads = AppContext.getInstance().getSystemService(DownloadManager.class);
@@ -92,7 +89,8 @@ public class AboutActivityTest {
         File apk = new File(target.getParent(), "teltabex-702.apk");
         assertFalse(apk.exists());
         assertFalse(target.exists());
-        assertNull(shadowOf(service).getNextStartedActivity());
+        aWhile();
+        assertNull(shadowOf(AppContext.getInstance()).getNextStartedActivity());
     }
 
     @Test
@@ -104,9 +102,8 @@ public class AboutActivityTest {
 
         // The check at start doesn't offer it again today; asking on the about page does.
         UpdateService.checkUpdate(AppContext.getInstance(), false);
-        UpdateService quiet = run(shadowOf(AppContext.getInstance()).getNextStartedService());
-        Backend.await(() -> true);
-        assertNull(shadowOf(quiet).getNextStartedActivity());
+        aWhile();
+        assertNull(shadowOf(AppContext.getInstance()).getNextStartedActivity());
         assertEquals(UpdateActivity.class.getName(), check(about).getComponent().getClassName());
     }
 
@@ -117,9 +114,8 @@ public class AboutActivityTest {
         try {
             AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
             about.findViewById(R.id.setting_check_update).performClick();
-            UpdateService service = run(shadowOf(about).getNextStartedService());
             assertTrue(Backend.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
-            assertNull(shadowOf(service).getNextStartedActivity());
+            assertNull(shadowOf(AppContext.getInstance()).getNextStartedActivity());
         } finally {
             releases.add(newest);
         }
