@@ -222,7 +222,7 @@ final class NewsEndpoints {
         return false;
     }
 
-    private static boolean flag(JsonObject row, String name) {
+    static boolean flag(JsonObject row, String name) {
         return row.has(name) && row.get(name).getAsBoolean();
     }
 

@@ -183,14 +183,14 @@ final class UserEndpoints {
         // without a signed-in account, as the text has no envelope).
         s.route("GET", "api/user/is-bind-wx", r -> {
             JsonObject user = s.user(r);
-            if (user == null) return new BackendServer.Reply(401, "text/plain; charset=utf-8", "");
-            return BackendServer.raw("text/plain; charset=utf-8", String.valueOf(user.has("isBindWx") && user.get("isBindWx").getAsBoolean()));
+            if (user == null) return new Reply(401, "text/plain; charset=utf-8", "");
+            return BackendServer.raw("text/plain; charset=utf-8", String.valueOf(NewsEndpoints.flag(user, "isBindWx")));
         });
 
         s.route("POST", "api/user/un-bind-wx", r -> {
             JsonObject user = s.user(r);
             if (user == null) return unauthorized();
-            if (!user.has("isBindWx") || !user.get("isBindWx").getAsBoolean()) {
+            if (!NewsEndpoints.flag(user, "isBindWx")) {
                 return envelope(426, "该帐号还未绑定", null);
             }
             user.addProperty("isBindWx", false);
