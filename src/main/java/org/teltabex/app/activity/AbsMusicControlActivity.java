@@ -333,9 +333,14 @@ public abstract class AbsMusicControlActivity extends BaseActivity implements Vi
     public void onClick(View v){
         // Any state other than playing or paused, such as stopped or none, falls through to
         // starting the fixed stream URI below.
-        if(mMediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING){
+        if (mMediaController == null) {
+            return;
+        }
+        PlaybackStateCompat playbackState = mMediaController.getPlaybackState();
+        int state = playbackState == null ? PlaybackStateCompat.STATE_NONE : playbackState.getState();
+        if(state == PlaybackStateCompat.STATE_PLAYING){
             mMediaController.getTransportControls().pause();
-        } else if(mMediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED){
+        } else if(state == PlaybackStateCompat.STATE_PAUSED){
             mMediaController.getTransportControls().play();
         } else {
             Uri uri = Uri.parse("http://api.zanmeishi.com/song/p/5107.mp3");
