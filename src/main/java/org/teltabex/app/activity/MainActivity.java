@@ -103,6 +103,16 @@ public class MainActivity extends AbsMusicControlActivity {
         } else {
             registerReceiver(mLoginReceiver, new IntentFilter("login_in_app"));
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragments.length; i++) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (mFragments[i] != null) {
+                    transaction.hide(mFragments[i]);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         changeFrameIndex(TAB_HOME);
         routeUri(getIntent());
     }
