@@ -96,8 +96,13 @@ public class PickPhotoActivity extends BaseActivity {
         } else {
             result = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        // Rechecked on resume so the explanation panel hides once the user grants access from
-        // system settings and returns.
+        // Rechecked on resume so the explanation panel hides and the picker opens once the user
+        // grants access from system settings and returns.
+        if (result != PermissionChecker.PERMISSION_DENIED && contentView.getVisibility() == View.VISIBLE) {
+            contentView.setVisibility(View.GONE);
+            pickFromGallery();
+            return;
+        }
         contentView.setVisibility(result == PermissionChecker.PERMISSION_DENIED ? View.VISIBLE : View.GONE);
     }
 
