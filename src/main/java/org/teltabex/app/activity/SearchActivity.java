@@ -46,8 +46,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private WorkHandler workHandler;
 
     /**
-     * Both maps are keyed by tag: 1 for new-yue, 2 for old-yue. The worker thread replaces them
-     * and the UI thread reads them, with no synchronization between the two.
+     * Both maps are keyed by tag: 1 for new-yue, 2 for old-yue. The worker thread builds new maps
+     * and the UI thread swaps them in and reads them.
      */
     private Map<Integer, List<BibleSearchItem>> cachesMap;
     private Map<Integer, List<BibleSearchKey>> cachesKeyMap;
@@ -266,11 +266,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 String searchText = (String) msg.obj;
 
-                // Each search builds fresh maps instead of clearing the old ones. The old results
-                // stay readable until the assignment, but cachesKeyMap remains null during the
-                // search only on the very first run.
-                cachesMap = new HashMap<>();
-                cachesKeyMap = new HashMap<>();
+                // Each search builds fresh local maps instead of clearing the old ones. The old
+                // results stay readable until the new maps are assigned on the UI thread, and
+                // cachesKeyMap remains null during the search only on the very first run.
+                final Map<Integer, List<BibleSearchItem>> cachesMap = new HashMap<>();
+                final Map<Integer, List<BibleSearchKey>> cachesKeyMap = new HashMap<>();
 
                 List<BibleTemplate> templates = BibleManager.getInstance().getTemplates();
                 for (BibleTemplate template : templates) {
@@ -333,6 +333,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // The UI is refreshed on the main thread by calling onClick on whichever tab is
                 // active. That call also recounts both tabs and stops the progress indicator.
                 runOnUiThread(() -> {
+                    SearchActivity.this.cachesMap = cachesMap;
+                    SearchActivity.this.cachesKeyMap = cachesKeyMap;
                     if (isNewYue) {
                         onClick(newYue);
                     } else {
