@@ -35,6 +35,8 @@ public class SettingsActivity extends AbsMusicControlActivity {
 
     private Switch notificationSwift;
 
+    private boolean isRevertingNotificationSwitch;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,6 +120,9 @@ public class SettingsActivity extends AbsMusicControlActivity {
         // openSystemPermissionActivity.
         final SettingsActivity activity = this;
         notificationSwift.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isRevertingNotificationSwitch) {
+                return;
+            }
             if (isChecked) {
                 PopAlertActionView.alertAction(SettingsActivity.this, "获取通知权限", "允许获取通知，用于接收通知", "确定", "取消", new AlertActionListener() {
                     @Override
@@ -128,9 +133,11 @@ public class SettingsActivity extends AbsMusicControlActivity {
 
                     @Override
                     public void cancelActionClick() {
-                        // Cancelling puts the switch back to off; the listener is still attached,
-                        // so this call runs it again with isChecked false.
+                        // Cancelling puts the switch back to off; the flag makes the listener
+                        // ignore this change.
+                        isRevertingNotificationSwitch = true;
                         notificationSwift.setChecked(false);
+                        isRevertingNotificationSwitch = false;
                     }
                 });
                 // The checked path returns here so that the settings page opens only from the
