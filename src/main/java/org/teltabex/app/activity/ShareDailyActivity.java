@@ -308,7 +308,7 @@ public class ShareDailyActivity extends BaseActivity {
                             }
                             String content = shareType1.getContent().replace("\\n", "\n");
                             // If the content has no {share_count} placeholder, startIndex is -1
-                            // and the setSpan calls get a negative start.
+                            // and no span is applied.
                             int startIndex = content.indexOf("{share_count}");
                             // The three spaces on each side are part of the highlighted span. For
                             // a count of 12, the inserted text is 8 characters long, so the span
@@ -318,8 +318,10 @@ public class ShareDailyActivity extends BaseActivity {
                             content = content.replace("{share_count}", countText);
                             // highlight the inserted share count
                             SpannableString spanText = new SpannableString(content);
-                            spanText.setSpan(new ForegroundColorSpan(0xffcd2929), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            spanText.setSpan(new RelativeSizeSpan(2f), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            if (startIndex >= 0) {
+                                spanText.setSpan(new ForegroundColorSpan(0xffcd2929), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                spanText.setSpan(new RelativeSizeSpan(2f), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            }
                             textContent.setText(spanText);
                             callback.onFinish(true);
                         }
