@@ -106,7 +106,7 @@ public class TextContentActivity extends WebViewActivity {
             }
 
             String shareWebUrl = "https://www.app-server.example/index.php?m=book&id=" + fileNames[0] + itemQuery.replace(".txt", "");
-            SocialShare.umShareWebLink(this, fullName, "asset_package", body, shareWebUrl, "");
+            SocialShare.umShareWebLink(this, fullName, null, body, shareWebUrl, "");
         }
         return super.onOptionsItemSelected(item);
     }
