@@ -55,6 +55,7 @@ public class BibleHomePlanListAdapter extends
         // many rows.
         view.setOnClickListener(v->{
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             listener.onClickItem(holder, dataSource.get(position), position);
         });
 
@@ -62,6 +63,7 @@ public class BibleHomePlanListAdapter extends
         // apart from a row click.
         holder.btnClose.setOnClickListener(v->{
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             listener.onClickItem(null, dataSource.get(position), position);
         });
         return holder;
