@@ -44,7 +44,7 @@ public class BibleListTemplteAdapter extends BaseMultiItemQuickAdapter<BibleList
     public int getItemViewType(int position) {
         // Types come from each entity, so every entity's type must be one registered in the
         // constructor.
-        return getItem(position).getItemType();
+        return super.getItemViewType(position);
     }
 
     public int getKey(int position) {
