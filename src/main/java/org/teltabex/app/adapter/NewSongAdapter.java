@@ -126,10 +126,12 @@ public class NewSongAdapter extends BaseMultiItemQuickAdapter<MusicItem, BaseVie
             }
         } else if (layoutType == R.layout.album_of_music_none_number_layout) {
             String albumName = item.getAlbum();
-            // An empty album name leaves the previous text in place, which on a recycled view
-            // belongs to another row.
+            // An empty album name clears the text, so a recycled view shows nothing from another
+            // row.
             if (!TextUtils.isEmpty(albumName)) {
                 viewHolder.setText(R.id.album, albumName);
+            } else {
+                viewHolder.setText(R.id.album, "");
             }
             TextView textViewAlbum = viewHolder.getView(R.id.album);
             if (isPlayItem) {
