@@ -26,10 +26,14 @@ public class NewsListAdapter extends BaseQuickAdapter<ArticleEntityModel, BaseVi
 
     /**
      * Keeps the text before "@!" and appends the wide suffix. For example, "a.jpg@!s1" gives
-     * "a.jpg@!w900h500". The source must contain "@!", or substring throws.
+     * "a.jpg@!w900h500". A source without "@!" is used as it is.
      */
     public String getBigImageSrc(String src) {
-        String name = src.substring(0, src.indexOf("@!"));
+        int markerIndex = src.indexOf("@!");
+        if (markerIndex < 0) {
+            return src;
+        }
+        String name = src.substring(0, markerIndex);
         String newName = name + "@!w900h500";
         return newName;
     }
