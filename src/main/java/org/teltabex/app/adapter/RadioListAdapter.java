@@ -45,6 +45,7 @@ public class RadioListAdapter extends BaseQuickAdapter<CombinationMusicJson.HotA
     protected void convert(BaseViewHolder baseViewHolder, CombinationMusicJson.HotAlbumJson albumAndArtist) {
         // The image is fetched on the io scheduler because Picasso's get blocks, and the result is
         // handled on the main thread.
+        baseViewHolder.itemView.setTag(R.id.imageView_icon, albumAndArtist);
         Observable.create((ObservableEmitter<Bitmap> emitter) -> {
             emitter.onNext(Picasso.get().load(albumAndArtist.imageUrl).centerCrop().resize(mDisplayConfig.getTargetWidth(), mDisplayConfig.getTargetHeight()).get());
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
@@ -56,14 +57,17 @@ public class RadioListAdapter extends BaseQuickAdapter<CombinationMusicJson.HotA
 
                     @Override
                     public void onNext(Bitmap bitmap) {
-                        // The callback writes to whatever holder was bound, so a row recycled
-                        // before loading finishes can show another album's image.
+                        // A row recycled before loading finishes is bound to another album, so
+                        // the result is dropped.
+                        if (baseViewHolder.itemView.getTag(R.id.imageView_icon) != albumAndArtist) {
+                            return;
+                        }
                         baseViewHolder.setImageBitmap(R.id.imageView_icon, bitmap);
                         Palette.from(bitmap).generate(p -> {
                             Palette.Swatch swatch = p.getLightMutedSwatch();
                             // An image may have no light muted swatch, in which case the default
                             // label colours stay.
-                            if (swatch != null) {
+                            if (swatch != null && baseViewHolder.itemView.getTag(R.id.imageView_icon) == albumAndArtist) {
                                 baseViewHolder.setBackgroundColor(R.id.layout_music_label, swatch.getRgb());
                                 baseViewHolder.setTextColor(R.id.text_album_name, swatch.getBodyTextColor());
                                 baseViewHolder.setTextColor(R.id.text_artist_name, swatch.getTitleTextColor());
