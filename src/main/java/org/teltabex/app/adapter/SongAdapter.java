@@ -61,10 +61,11 @@ public class SongAdapter extends BaseQuickAdapter<SongMeta , BaseViewHolder> {
         baseViewHolder.setText(R.id.number,  (position>9)?position+"":"0"+position);
         baseViewHolder.addOnClickListener(R.id.more_action, R.id.content);
 
-        // The album text is only set when it is not empty, so a recycled row can keep the album
-        // text from a previous song.
+        // The album text is only set when it is not empty; otherwise it is cleared.
         if (songMeta.album!=null && !songMeta.album.isEmpty()){
             baseViewHolder.setText(R.id.album, songMeta.album);
+        } else {
+            baseViewHolder.setText(R.id.album, null);
         }
 
         if (this.actionType ==  5    ){
