@@ -36,6 +36,7 @@ public class DiocesArticleFragment extends BaseFragment {
     TabLayout       tabLayout;
     public DioceseHomeModel homeModel;
     public List<NameIDJson> titleDateSource;
+    private Disposable articleDisposable;
 
     public DiocesArticleFragment(){
     }
@@ -67,6 +68,17 @@ public class DiocesArticleFragment extends BaseFragment {
         loadArticleList();
     }
 
+    @Override
+    public void onPause() {
+        // A pending request is dropped here; titleDateSource stays null, so the next resume
+        // loads again.
+        if(articleDisposable != null){
+            articleDisposable.dispose();
+            articleDisposable = null;
+        }
+        super.onPause();
+    }
+
     void loadArticleList(){
         // A failed or empty request leaves titleDateSource null, so the next resume tries again.
         if(titleDateSource != null ){
@@ -79,7 +91,7 @@ public class DiocesArticleFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultModel<List<NameIDJson>>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                articleDisposable = d;
             }
 
             @Override
