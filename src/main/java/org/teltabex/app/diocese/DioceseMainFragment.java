@@ -260,9 +260,8 @@ public class DioceseMainFragment extends BaseFragment {
                     @Override
                     public void onNext(ResultModel<OrgAlbumModel> json) {
                         pageAdapter.loadMoreComplete();
-                        // A null response ends paging; a null content would still fail on the next
-                        // line.
-                        if(json == null){
+                        // A null response or null content ends paging.
+                        if(json == null || json.getContent() == null){
                             pageAdapter.loadMoreEnd();
                             return;
                         }
@@ -350,7 +349,10 @@ public class DioceseMainFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
+                        pageAdapter.loadMoreFail();
                     }
 
                     @Override

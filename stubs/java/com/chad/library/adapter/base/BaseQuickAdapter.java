@@ -360,6 +360,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnded = true;
     }
 
+    /** Ends the current request, which failed; binding the last item may request again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** As loadMoreEnd(); gone says whether the end footer hides, and this adapter shows none. */
     public void loadMoreEnd(boolean gone) {
         loadMoreEnd();
