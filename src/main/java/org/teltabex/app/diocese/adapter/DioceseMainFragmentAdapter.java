@@ -56,8 +56,8 @@ public class DioceseMainFragmentAdapter extends FragmentStateAdapter {
         if (this.pathModel != null){
             return pathModel.size();
         }
-        // With pageAction 0 the count is always 3 and dataIdSource is not consulted.
-        if (pageAction == 0){
+        // With pageAction 0 and no dataIdSource the count is always 3 (fixed home layout).
+        if (pageAction == 0 && dataIdSource == null){
             return 3;
         }
         if (dataIdSource == null) return 0;
