@@ -55,6 +55,8 @@ public class FeedBackListActivity extends BaseActivity {
 
                 @Override public void onError(Throwable e) {
                     showToast(e.toString());
+                    if (page > 1) { page--; }
+                    if (listAdapter != null) { listAdapter.loadMoreFail(); }
                 }
 
                 @Override
