@@ -80,14 +80,20 @@ class FeedBackListAdapter extends BaseQuickAdapter<FeedBackJson, BaseViewHolder>
             PhotoRecycleAdapter photoRecycleAdapter = new PhotoRecycleAdapter(urls);
             select.setAdapter(photoRecycleAdapter);
 
-            // Views are recycled, so each bind adds another touch listener to the same inner
-            // RecyclerView.
-            select.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+            // Views are recycled, so the touch listener from an earlier bind is removed before
+            // the new one is added to the same inner RecyclerView.
+            RecyclerView.OnItemTouchListener oldListener = (RecyclerView.OnItemTouchListener) select.getTag(R.id.photo);
+            if (oldListener != null) {
+                select.removeOnItemTouchListener(oldListener);
+            }
+            RecyclerView.OnItemTouchListener photoListener = new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     PhotoScrollActivity.startActivity(helper.itemView.getContext(), urls, position, "");
                 }
-            });
+            };
+            select.addOnItemTouchListener(photoListener);
+            select.setTag(R.id.photo, photoListener);
         } else {
             selectText.setVisibility(View.GONE);
             select.setVisibility(View.GONE);
