@@ -30,6 +30,7 @@ import java.io.File;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -101,7 +102,6 @@ public class UpFeedBackAcivity extends BaseActivity {
                 // instead.
                 if (model.isCanDelete && R.id.delete == view.getId()) {
                     upAdater.remove(position);
-                    upAdater.notifyItemRemoved(position);
                 } else if (model.isCanDelete && R.id.image == view.getId()) {
 
                 } else if (!model.isCanDelete) {
@@ -254,8 +254,8 @@ public class UpFeedBackAcivity extends BaseActivity {
             return;
         }
 
-        // Sized for every picked image, but only uploaded ones are filled. Trailing slots stay
-        // null when some uploads are missing or still running.
+        // Sized for every picked image, but only uploaded ones are filled. The array is trimmed
+        // to the filled slots before it is sent.
         String []images = new String[size];
         int index = 0;
         for (ImageModelJson jsonInfo : dataList) {
@@ -270,6 +270,7 @@ public class UpFeedBackAcivity extends BaseActivity {
             showToast("请添加图片");
             return;
         }
+        images = Arrays.copyOf(images, index);
 
         // Stops a second submit from being sent while the first request is in flight.
         if (isClickUpdate) {return;}
