@@ -68,8 +68,9 @@ public abstract class AbsListFragment extends BaseFragment {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Pull-to-refresh always restarts from page 0 but leaves mPageCount
-                        // unchanged, so the next load-more continues from the old count.
+                        // Pull-to-refresh always restarts from page 0 and resets mPageCount,
+                        // so the next load-more continues from page 1.
+                        mPageCount = 0;
                         new DummyBackgroundTask().execute(new Integer[]{0});
                     }
                 }
