@@ -153,8 +153,8 @@ public class BibleTemplatesDialog extends DialogFragment implements AdapterView.
         private GridView mGridView;
 
         /**
-         * Held only in a field; a page restored by the system has a null category and would fail
-         * in onViewCreated.
+         * Also kept in the fragment arguments, so a page restored by the system gets it back in
+         * onCreate.
          */
         private BibleManager.BibleCategory category;
 
@@ -176,12 +176,18 @@ public class BibleTemplatesDialog extends DialogFragment implements AdapterView.
         public static PlaceholderFragment newInstance(BibleManager.BibleCategory category) {
             PlaceholderFragment fragment = new PlaceholderFragment();
             fragment.category = category;
+            Bundle args = new Bundle();
+            args.putSerializable(ARG_SECTION_NUMBER, category);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (getArguments() != null) {
+                category = (BibleManager.BibleCategory) getArguments().getSerializable(ARG_SECTION_NUMBER);
+            }
         }
 
         @Override
