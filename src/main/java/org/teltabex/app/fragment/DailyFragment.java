@@ -208,7 +208,7 @@ public class DailyFragment extends BaseFragment implements CalendarDialog.Calend
 
     @Override
     public void returnTop() {
-        if (mItemsPagerAdapter != null) {
+        if (mItemsPagerAdapter != null && mItemsPagerAdapter.getCurrentFragment() != null) {
             // getCurrentFragment is set only once the pager has called setPrimaryItem, so it can
             // still be null just after the adapter is created.
             mItemsPagerAdapter.getCurrentFragment().returnTop();
