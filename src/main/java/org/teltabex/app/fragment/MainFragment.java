@@ -349,7 +349,7 @@ public class MainFragment extends BaseFragment implements OnButtonItemClickListe
                         if (!isAdded()){
                             return;
                         }
-                        if (model == null){
+                        if (model == null || model.getContent() == null){
                             updateBiblePlans();
                             return;
                         }
