@@ -300,16 +300,20 @@ public class RadioListFragment extends BaseFragment implements ReturnTop, OnButt
     private void loadOldViewLayout() {
         RequestParams params = new RequestParams();
         params.put("m", "album_list");
-        // currentJson is set only by newNameIdInstance, so this path needs that factory.
-        params.put("cate_id", currentJson.id);
+        // cate_id comes from currentJson when one is set, otherwise from the category id.
+        if (currentJson != null)
+            params.put("cate_id", currentJson.id);
+        else
+            params.put("cate_id", mCateId);
         params.put("page", mDataPage);
         params.put("size", "27");
         addRequest(HttpCachedRequest.getObject(AppUtils.getUrl("get_music"), params, true, new HttpCachedCallback<AlbumList>() {
             @Override
             public void onFinish(final AlbumList albumList) {
-                // An empty or failed response ends load-more but leaves isLoading set, so no later
-                // loadData call sends a request.
+                // An empty or failed response ends load-more and clears isLoading, so a later
+                // loadData call can send a request.
                 if (albumList == null || albumList.getHotAlbums() == null || albumList.getHotAlbums().size() == 0) {
+                    isLoading = false;
                     mAdapter.loadMoreComplete();
                     mAdapter.loadMoreEnd();
                     return;
@@ -333,11 +337,15 @@ public class RadioListFragment extends BaseFragment implements ReturnTop, OnButt
         addRequest(HttpCachedRequest.getObject(AppUtils.getTestUrl("music/song/sheet/list"), params, true, new HttpCachedCallback<MoreSheetContentJson>() {
             @Override
             public void onFinish(final MoreSheetContentJson contentJson) {
-                // A null response returns before isLoading is cleared, so loading stays blocked
-                // afterwards.
-                if (contentJson == null)
-                    return;
+                // isLoading is cleared before the null check so a failed request does not block
+                // later page loads.
                 isLoading = false;
+                if (contentJson == null) {
+                    if (mAdapter != null) {
+                        mAdapter.loadMoreComplete();
+                    }
+                    return;
+                }
                 //Load new Style recommendAlbum
                 updateByList(contentJson.content.list, contentJson.content.topList);
             }
