@@ -120,8 +120,10 @@ public class MusicCard extends AbsCardView {
         builder.append(" | ");
         // Bolds only the label name and the separator; the type name appended after stays regular.
         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), 0);
-        // albumModel.type is used without the null fallback applied in the header click.
-        builder.append(albumModel.type.name);
+        // The type name is appended only when albumModel.type is present.
+        if (albumModel.type != null) {
+            builder.append(albumModel.type.name);
+        }
         titleLabel.setText(builder);
 
         countLabel.setText("共" + albumModel.albumCount + "张");
