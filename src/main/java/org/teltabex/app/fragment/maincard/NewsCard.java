@@ -158,6 +158,9 @@ public class NewsCard extends AbsCardView {
                                 }
                             }
 
+                            if (listList.isEmpty()) {
+                                return;
+                            }
                             mBannerPlanPagerAdapter.setList(listList);
                             mViewPager.setAdapter(mBannerPlanPagerAdapter);
 
