@@ -245,11 +245,12 @@ public class CahMapActivity extends AbsMusicControlActivity implements LocationS
         mTencentMap.setOnCameraChangeListener(new TencentMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-
+                mClusterManager.onCameraChange(cameraPosition);
             }
 
             @Override
             public void onCameraChangeFinished(CameraPosition cameraPosition) {
+                mClusterManager.onCameraChangeFinished(cameraPosition);
                 if (lastPoint != null) {
                     locationMapCenterChurchList();
                 }
