@@ -64,8 +64,8 @@ class ChurchItemInfoCellAdapter extends BaseMultiItemQuickAdapter<ChurchTypeMode
 
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 
-            // The banner cell needs extend to be non-null; it is dereferenced directly here.
-            if (TextUtils.isEmpty(itemModel.extend.telephone)) {
+            // A missing extend is treated the same as an empty telephone.
+            if (itemModel.extend == null || TextUtils.isEmpty(itemModel.extend.telephone)) {
                 stringBuilder.append("暂无联系方式");
             } else {
                 stringBuilder.append("联系方式\n");

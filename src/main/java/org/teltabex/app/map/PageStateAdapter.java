@@ -27,7 +27,7 @@ class PageStateAdapter extends FragmentStateAdapter {
         if(position == 0){
             return new ChurchInfoFragment(itemModel);
         }else {
-            String string = itemModel.extend.introduce ;
+            String string = itemModel.extend == null ? null : itemModel.extend.introduce ;
             // A missing introduction is replaced with placeholder text, so the web view always has
             // content.
             if (string == null) string = "还没有介绍";
