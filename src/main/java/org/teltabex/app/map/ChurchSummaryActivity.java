@@ -167,6 +167,7 @@ public class ChurchSummaryActivity extends AbsMusicControlActivity implements Cu
         // Both click handlers read itemModel at tap time, so they see the model fetched by
         // loadData once it has arrived.
         donateBtn.setOnClickListener(v -> {
+            if (itemModel == null) return;
             PayConfig payConfig = new PayConfig(1, itemModel.id, "church", itemModel.name, itemModel.name, getResources().getString(R.string.logo_uri));
             WechatPayPopupWindow window = new WechatPayPopupWindow(this, payConfig);
             window.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -174,6 +175,7 @@ public class ChurchSummaryActivity extends AbsMusicControlActivity implements Cu
 
         View share = findViewById(R.id.share);
         share.setOnClickListener(v -> {
+            if (itemModel == null) return;
             // Without a cover URL, the bundled default image is shared. Otherwise the image loads
             // asynchronously and sharing continues in the callback.
             if (TextUtils.isEmpty(itemModel.coverImage)) {
