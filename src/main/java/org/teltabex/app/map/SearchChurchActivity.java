@@ -138,6 +138,10 @@ public class SearchChurchActivity extends AbsMusicControlActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            --page;
+                        }
+                        listAdapter.loadMoreFail();
                         showToast(e.toString());
                     }
                     @Override
