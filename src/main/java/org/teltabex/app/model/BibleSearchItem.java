@@ -72,7 +72,7 @@ public class BibleSearchItem {
         String sectionString = section.toSearchString();
         builder.append(sectionString);
         //高亮
-        Pattern pattern = Pattern.compile("(" + content + ")");
+        Pattern pattern = Pattern.compile("(" + Pattern.quote(content) + ")");
         Matcher matcher = pattern.matcher(sectionString);
         while (matcher.find()) {
             builder.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
