@@ -4,7 +4,8 @@ import java.io.IOException;
 
 /**
  * An API answer whose envelope code means failure (-1 for an unreadable body, 401/299 for a lost
- * login); thrown from the converter, so it reaches the observer's onError.
+ * login, any other code but 200 on the plain service); thrown from the converter, so it reaches
+ * the observer's onError.
  */
 public class ApiException extends IOException {
     private final int code;

@@ -54,11 +54,15 @@ final class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody
         //401: token is invalid
         if(resultModel.getCode() != 200){
             // Codes 401 and 299 log the user out, broadcast "login_in_app" and throw. Other codes
-            // other than 200 fall through and are parsed as normal.
+            // throw without logging out, unless the caller reads the whole envelope.
             if(resultModel.getCode() == 401 || resultModel.getCode() == 299){
                 UserManager.Companion.getInstance().onLogout();
                 Intent intent = new Intent("login_in_app");
                 AppContext.getInstance().sendBroadcast(intent);
+                value.close();
+                throw new ApiException(resultModel.getCode(), resultModel.getMessage(), resultModel.getContent() != null ? resultModel.getContent().toString(): null);
+            }
+            if(!isFullData){
                 value.close();
                 throw new ApiException(resultModel.getCode(), resultModel.getMessage(), resultModel.getContent() != null ? resultModel.getContent().toString(): null);
             }
