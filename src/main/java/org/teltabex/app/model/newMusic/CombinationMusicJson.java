@@ -137,10 +137,10 @@ public class CombinationMusicJson {
         }
     }
     /**
-     * Non-static inner class, so each instance holds a reference to its enclosing
+     * Static nested class, so instances hold no reference to an enclosing
      * CombinationMusicJson.
      */
-    public class HotTrackListJson implements Parcelable{
+    public static class HotTrackListJson implements Parcelable{
         public int id;
         public String name;
         public int singerId;
@@ -197,9 +197,9 @@ public class CombinationMusicJson {
         }
 
         /**
-         * CREATOR is an instance field here, not static, so each object carries its own copy.
+         * CREATOR is a static field, shared by all instances.
          */
-        public final Creator<HotTrackListJson> CREATOR = new Creator<HotTrackListJson>() {
+        public static final Creator<HotTrackListJson> CREATOR = new Creator<HotTrackListJson>() {
             @Override
             public HotTrackListJson createFromParcel(Parcel in) {
                 return new HotTrackListJson(in);
@@ -274,7 +274,7 @@ public class CombinationMusicJson {
          */
         public HotAlbumJson createHotAlbumItem() {
             HotAlbumJson ret = new HotAlbumJson();
-            ret.name = name;
+            ret.name = albumName;
             ret.id = albumId;
             ret.imageUrl = imageUrl;
             ret.singerName = singerName;
