@@ -74,7 +74,7 @@ public class LyricSetenceJson {
     }
 
     /**
-     * Turns "[mm:ss.xx" into milliseconds; "[01:57.90" gives 60000 + 57000 + 90 = 117090. Returns
+     * Turns "[mm:ss.xx" into milliseconds; "[01:57.90" gives 60000 + 57000 + 900 = 117900. Returns
      * -1 when there is no colon.
      */
     private static int calculateTimes(String times) {
@@ -92,8 +92,12 @@ public class LyricSetenceJson {
             //ret format is 57.9
             ret += (Integer.parseInt(secTemps[0].trim()) * 1000);
             if(secTemps.length == 2) {
-                //10 = 10ms
-                ret += Integer.parseInt(secTemps[1].trim());
+                //tenths, hundredths or ms by digit count; 10 = 100ms
+                String frac = secTemps[1].trim();
+                int fracValue = Integer.parseInt(frac);
+                if(frac.length() == 1) fracValue *= 100;
+                else if(frac.length() == 2) fracValue *= 10;
+                ret += fracValue;
             }
 
 
