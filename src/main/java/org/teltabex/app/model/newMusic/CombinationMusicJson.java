@@ -140,7 +140,7 @@ public class CombinationMusicJson {
      * Static nested class, so instances hold no reference to an enclosing
      * CombinationMusicJson.
      */
-    public static class HotTrackListJson implements Parcelable{
+    public static class HotTrackListJson implements Parcelable, Serializable{
         public int id;
         public String name;
         public int singerId;

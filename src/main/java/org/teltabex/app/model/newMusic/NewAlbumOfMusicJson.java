@@ -17,7 +17,7 @@ public class NewAlbumOfMusicJson implements Serializable {
                 '}';
     }
 
-    public class ContentModelJson{
+    public class ContentModelJson implements Serializable {
         public CombinationMusicJson.HotAlbumJson album;
         public AlbumTracksJson tracks;
 
@@ -32,7 +32,7 @@ public class NewAlbumOfMusicJson implements Serializable {
     /**
      * The list is package-private, so code outside this package cannot read it directly.
      */
-    public class AlbumTracksJson {
+    public class AlbumTracksJson implements Serializable {
         /**
          * Total may differ from the list size when the tracks come in pages.
          */
