@@ -136,16 +136,16 @@ public class BiblePlanDetailedPresenterImpl implements BiblePlanDetailedPV.Bible
             }
 
             // syncStatus 0, 1 and 2 decide each step here. A checked mark adds a row only when
-            // none exists. An existing row is rewritten only when its status is 1.
+            // none exists. An existing row is rewritten only when its status is 1 or it is unread.
             @Override
             public void onNext(List<BiblePlanDayEntity> dayEntityList) {
                 if (isChecked) {
                     if (dayEntityList.size() > 0) {
                         BiblePlanDayEntity dayEntity = dayEntityList.get(0);
-                        if (dayEntity != null && dayEntity.syncStatus == 1) {
-                            // This writes a new entity with syncStatus 0 rather than changing the
-                            // row that was found.
-                            BiblePlanRepository.updateBiblePlanDay(new BiblePlanDayEntity(mBiblePlan.getId(), currentDay, position, isChecked, 0));
+                        if (dayEntity != null && (dayEntity.syncStatus == 1 || !dayEntity.readStatus)) {
+                            // The row that was found is written again under its id, read and with
+                            // syncStatus 0.
+                            BiblePlanRepository.updateBiblePlanDay(new BiblePlanDayEntity(dayEntity.id, mBiblePlan.getId(), currentDay, position, isChecked, 0));
                         }
                     } else {
                         BiblePlanRepository.addBiblePlanDay(new BiblePlanDayEntity(mBiblePlan.getId(), currentDay, position, isChecked, 0));
