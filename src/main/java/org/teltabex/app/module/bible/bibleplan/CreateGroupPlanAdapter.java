@@ -90,6 +90,10 @@ public class CreateGroupPlanAdapter extends BaseMultiItemQuickAdapter<PlanGroupM
         // Dereferenced before the null checks further down, so every form layout must contain
         // input_text.
         final EditText editText = (EditText)helper.getView(R.id.input_text);
+        Object oldWatcher = editText.getTag(R.id.input_text);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         editText.setText(item.aValue);
         TextView title = (TextView)helper.getView(R.id.title);
         if (title != null) {
@@ -126,9 +130,9 @@ public class CreateGroupPlanAdapter extends BaseMultiItemQuickAdapter<PlanGroupM
             editText.setText(item.aValue);
             editText.setGravity(Gravity.CENTER_VERTICAL);
             editText.setHint(item.placeText);
-            // A watcher is added on every bind and none is removed, so a recycled EditText can end
-            // up writing into items it showed earlier.
-            editText.addTextChangedListener(new TextWatcher() {
+            // The previous bind's watcher is removed at the top, so a recycled EditText writes only
+            // into the item it now shows.
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -143,7 +147,9 @@ public class CreateGroupPlanAdapter extends BaseMultiItemQuickAdapter<PlanGroupM
                     // values are read from.
                     item.aValue = s.toString();
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.input_text, watcher);
         }
         // Overrides the single-line settings above; this has to come after them to take effect.
         if (item.index == 3 && editText != null) {
