@@ -45,6 +45,8 @@ public class GroupMemeryInfoAdatpter extends BaseQuickAdapter<GroupMemeryAdapter
         // recycled between row kinds and states.
         if (item.detialModel != null) {
             moreAction.setVisibility(View.GONE);
+            View roleView= helper.getView( R.id.role);
+            roleView.setVisibility(View.GONE);
             View stateView= helper.getView( R.id.read_back);
             stateView.setVisibility(View.VISIBLE);
             TextView readText= stateView.findViewById(R.id.read_state_text);
@@ -68,6 +70,8 @@ public class GroupMemeryInfoAdatpter extends BaseQuickAdapter<GroupMemeryAdapter
             // Example: readCount 5 with timeValue "天" shows "已读5天".
             helper.setText( R.id.tv_content, "已读" + item.detialModel.readCount + timeValue);
         } else if (item.memeryModel != null) {
+            View readBackView= helper.getView( R.id.read_back);
+            readBackView.setVisibility(View.GONE);
             TextView roleType= helper.getView( R.id.role);
             roleType.setText(item.memeryModel.roleType().getName());
             // Normal members get no role badge; master and the other non-normal roles get
