@@ -98,9 +98,9 @@ public class GroupMemerysActivity extends AbsMusicControlActivity {
                 GroupMemeryAdapterModel resultContent= infoAdatpter.getItem(position);
                 if (resultContent != null && resultContent.memeryModel != null) {
                     // groupModel is filled in asynchronously, so a tap before the group info
-                    // arrives reaches this line with it unset. Normal members get no management
+                    // arrives finds it unset and gets no popup. Normal members get no management
                     // popup.
-                    if (groupModel.user.roleType() == GroupForMemeryModel.RoleType.normal) {
+                    if (groupModel == null || groupModel.user.roleType() == GroupForMemeryModel.RoleType.normal) {
                         return;
                     }
                     popWindownAlertManger(resultContent.memeryModel);
@@ -145,7 +145,7 @@ public class GroupMemerysActivity extends AbsMusicControlActivity {
         preDayLabel.setOnClickListener(v -> {
             // Stops at day 0; the upper bound is checked against the plan's item count on the
             // next-day button.
-            if (itemIndex > 0) {
+            if (groupModel != null && groupModel.planBase != null && itemIndex > 0) {
                 itemIndex--;
                 updateOperationButtomBarState();
                 page = 1;
