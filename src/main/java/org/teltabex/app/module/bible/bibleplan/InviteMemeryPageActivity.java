@@ -124,6 +124,9 @@ public class InviteMemeryPageActivity extends AbsMusicControlActivity {
             showToast("请先登录");
             return;
         }
+        if(this.groupModel == null){
+            return;
+        }
         // -3 is a sentinel that can never match a real user id when the group has no user record.
         int currentUserId = this.groupModel.user != null ? this.groupModel.user.userId : -3;
         // Either check means the current account is already a member, so the request is not sent.
