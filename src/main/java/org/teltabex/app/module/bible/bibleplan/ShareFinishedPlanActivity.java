@@ -167,7 +167,11 @@ public class ShareFinishedPlanActivity extends AbsMusicControlActivity {
                     // The system share route first needs a content Uri, so the bitmap is inserted
                     // into the gallery; the title is made from the current time to keep names
                     // apart.
-                    Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "IMG" + Calendar.getInstance().getTime(), null));
+                    String insertedPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "IMG" + Calendar.getInstance().getTime(), null);
+                    if(insertedPath == null){
+                        return;
+                    }
+                    Uri imageUri = Uri.parse(insertedPath);
 
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
