@@ -144,10 +144,10 @@ public class WYBibleDetialAdapter extends BaseMultiItemQuickAdapter<BiblePlanDet
             if (currentModel == null || currentModel.getRecordBaseData() == null){
                 return;
             }
-            // The horizontal week strip is built only on the first bind and kept in fields. Later
-            // binds just refresh the finished-items list, so a changed allDaysCount is not picked
-            // up after that.
-            if (scrollWeekSegment == null){
+            // The horizontal week strip is built when a row's view is first bound and kept in
+            // fields. Later binds of that same view just refresh the finished-items list, so a
+            // changed allDaysCount is not picked up after that.
+            if (scrollWeekSegment != helper.getView(R.id.recycler_view)){
                 scrollWeekSegment = (RecyclerView)helper.getView(R.id.recycler_view);
                 scrollWeekSegment.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 scrollWeekSegment.addOnItemTouchListener(new OnItemClickListener() {
