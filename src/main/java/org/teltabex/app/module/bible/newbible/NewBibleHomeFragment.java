@@ -133,7 +133,7 @@ public class NewBibleHomeFragment extends BaseFragment implements OnButtonItemCl
                         // Keeps both the whole response, which supplies userCount for the adapter,
                         // and its record list, which supplies the plan rows.
                         NewBibleHomeFragment.this.planModel = model.getContent();
-                        NewBibleHomeFragment.this.homeBiblePlanModels = model.getContent().recordList;
+                        NewBibleHomeFragment.this.homeBiblePlanModels = planModel == null ? null : planModel.recordList;
                         updateBiblePlans();
                         // The home widget follows the first plan of the list; an empty or missing
                         // list leaves the widget as it was.
@@ -294,8 +294,8 @@ public class NewBibleHomeFragment extends BaseFragment implements OnButtonItemCl
             }
         }
 
-        // The first call creates and attaches the adapter. Later calls only swap in the data, so
-        // the scroll position and the listener stay as they are.
+        // The first call creates and attaches the adapter. Later calls swap in the data, and attach
+        // the adapter again only to a recreated view, so the listener stays as it is.
         if (homeAdapter == null) {
             BibleHomeTypeModel model = new BibleHomeTypeModel();
             model.type = 8;
@@ -307,6 +307,9 @@ public class NewBibleHomeFragment extends BaseFragment implements OnButtonItemCl
             }
             homeAdapter.listener = this;
         } else {
+            if (contentView.getAdapter() != homeAdapter) {
+                contentView.setAdapter(homeAdapter);
+            }
             if (planModel != null) {
                 homeAdapter.readCountValue = planModel.userCount;
             }
