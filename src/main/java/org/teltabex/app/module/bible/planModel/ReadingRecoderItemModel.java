@@ -82,15 +82,14 @@ public class ReadingRecoderItemModel {
             return (readTotal / 60) + "分钟";
         }
         int hourForRead = readTotal / (60 * 60);
-        // The minutes part is printed after a dot, so 1 h 5 min shows "1.5小时" and not a decimal
-        // hour.
+        // The minutes part is printed after the hours, so 1 h 5 min shows "1小时5分钟".
         int minuForRead = (readTotal - (hourForRead * 60 * 60)) / 60;
 
         if (minuForRead == 0) {
             return hourForRead + "小时";
         }
 
-        return hourForRead + "." + minuForRead + "小时";
+        return hourForRead + "小时" + minuForRead + "分钟";
     }
 
     /**
