@@ -562,8 +562,8 @@ public class BibleFragment extends BaseFragment implements ReturnTop, BibleConte
             scaleImage.setVisibility(View.VISIBLE);
         });
         // Turns the stored timer into a bar position over the span 8 - 2 = 6. For example, a timer
-        // of 3 gives (1 - 3 / 6) * 100 = 50.
-        seekBar.setProgress((int)((1 - (SettingsStoreUtils.getAutoReadTimer() / (8f - 2f))) * 100));
+        // of 5 gives (8 - 5) / 6 * 100 = 50.
+        seekBar.setProgress((int)((8f - SettingsStoreUtils.getAutoReadTimer()) / (8f - 2f) * 100));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
