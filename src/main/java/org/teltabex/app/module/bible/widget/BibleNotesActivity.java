@@ -251,10 +251,9 @@ public class BibleNotesActivity extends AbsMusicControlActivity {
             @Override
             public int compare(NewBibleNoteModel o1, NewBibleNoteModel o2) {
                 if (isSortOnTime) {
-                    // When sorting by time, newest comes first; an entry with no time makes the
-                    // comparison return 1 whichever side it is on.
+                    // When sorting by time, newest comes first; entries with no time go last.
                     if (o1.updateTimes == null || o2.updateTimes==null) {
-                        return 1;
+                        return o1.updateTimes == o2.updateTimes ? 0 : (o1.updateTimes == null ? 1 : -1);
                     }
                     return o2.updateTimes.compareTo(o1.updateTimes);
                 } else {
@@ -364,6 +363,7 @@ public class BibleNotesActivity extends AbsMusicControlActivity {
                 // The row is removed from storage by its key and from the adapter by position;
                 // position is the one taken when the popup opened.
                 FileNoteManger.deleteItemModel(thisCntext, model.getOnlyKey(),getListType());
+                orginList = FileNoteManger.readAllBibleNotes(thisCntext, getListType());
                 listAdapter.remove(position);
                 listAdapter.notifyItemChanged(position);
             }
