@@ -168,6 +168,9 @@ public class BiblePlanHomeActivity extends AbsRecyclerViewActivity implements Bi
         if (showFileType == 0) { //读经周期
             String title = "";
             List<PlanSortItemJson> list = null;
+            planParam.unit = null;
+            planParam.maxItem = null;
+            planParam.minItem = null;
             if (padAdapter.segmentIndex == 0) { //每天
                 planParam.unit = "1";
                 list = PlanSortItemJson.createDaysList();
@@ -196,16 +199,17 @@ public class BiblePlanHomeActivity extends AbsRecyclerViewActivity implements Bi
         }else if(showFileType == 1){ //内容喜好
             String title = "";
             List<PlanSortItemJson> list = null;
+            planParam.type = null;
             if (padAdapter.segmentIndex == 0) { //通读
                 planParam.type = "1";
                 list = PlanSortItemJson.createContentSubItems();
                 title = "通读";
             } else if (padAdapter.segmentIndex == 1) { //主题
                 planParam.type = "2";
+                list = PlanSortItemJson.createContentAll();
                 title = "主题";
             }
-            // Templates are cleared on every apply, so the theme segment, which has no sub-list
-            // here, always sends no template.
+            // Templates are cleared on every apply and set again only from the selected child item.
             planParam.templates = null;
             if (padAdapter.childIndex > -1 && list != null && list.size() > padAdapter.childIndex) {
                 PlanSortItemJson sortItemJson = list.get(padAdapter.childIndex);
