@@ -1,13 +1,11 @@
 package org.teltabex.app.module.bible.widget;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -107,15 +105,12 @@ public class FilterPlanPadAdapter extends BaseMultiItemQuickAdapter<FilterPlanMo
             } else {
                 adapter.childIndex = property;
             }
-            // A new listener is added every time the row binds, so a reused row can report one tap
-            // several times. Clicks go up to the owner's listener instead of changing this
+            // The listener belongs to the nested adapter made for this bind, so a reused row reports
+            // one tap once. Clicks go up to the owner's listener instead of changing this
             // adapter's own indexes.
-            recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
-                @Override
-                public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                    OnButtonClickType onButtonClickType = new OnButtonClickType(adapter.isHeader ? 1 : 2);
-                    listener.onClickItem(null, onButtonClickType, position);
-                }
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+                OnButtonClickType onButtonClickType = new OnButtonClickType(adapter.isHeader ? 1 : 2);
+                listener.onClickItem(null, onButtonClickType, position);
             });
             recyclerView.setAdapter(adapter);
         }
