@@ -103,10 +103,12 @@ class FavoriteFragment() : AbsRecyclerViewFragment(), OnButtonItemClickListener 
             true
         }
         val intentFilter = IntentFilter("UpdateCollectionData")
-        // The receiver is registered only on API 33+, where the exported flag is required;
-        // onDestroy unregisters it under the same check, so the two calls always stay paired.
+        // The receiver is registered with the exported flag on API 33+, where it is required,
+        // and without it on older versions; onDestroy unregisters it on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             context?.registerReceiver(receiver,intentFilter,Context.RECEIVER_EXPORTED)
+        } else {
+            context?.registerReceiver(receiver,intentFilter)
         }
     }
 
@@ -139,9 +141,7 @@ class FavoriteFragment() : AbsRecyclerViewFragment(), OnButtonItemClickListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context?.unregisterReceiver(receiver)
-        }
+        context?.unregisterReceiver(receiver)
 
     }
 
