@@ -90,7 +90,8 @@ class HistoryFragment : AbsRecyclerViewFragment() {
                                     val songs: ArrayList<SongMeta> =
                                         ArrayList()
                                     songs.add(songDetailed.song)
-                                    (activity as AbsMusicControlActivity).setSongList(
+                                    val host = activity ?: return@postDelayed
+                                    (host as AbsMusicControlActivity).setSongList(
                                         songs,
                                         songDetailed.album,
                                         songDetailed.artist,
