@@ -332,8 +332,9 @@ class LiveActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // From API 24 an activity can be visible without being resumed, as in multi-window mode,
-        // so the player is set up in onStart there. Older versions use onResume and onPause
-        // instead, and the version checks in all three callbacks must stay in step.
+        // so the player is set up in onStart and released in onStop there. Older versions use
+        // onResume and onPause instead, and the version checks in all four callbacks must stay in
+        // step.
         if (Build.VERSION.SDK_INT > 23) {
             initializePlayer()
             playerView.onResume()
@@ -358,6 +359,12 @@ class LiveActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         timerUpdate.cancel()
+        if (Build.VERSION.SDK_INT > 23) {
+            if (playerViewDelegate.isInitialized()) {
+                playerView.onPause()
+            }
+            releasePlayer()
+        }
     }
 
     override fun onResume() {
@@ -520,13 +527,18 @@ class LiveActivity : BaseActivity() {
 
         // A refresh with no current live keeps the last shown info but marks it as not live and
         // pauses the player.
+        val becameLive = isLive && !this.isLive
         this.isLive = isLive
+        if (becameLive) {
+            initializePlayer()
+        }
         player?.playWhenReady = isLive
     }
 
     private fun releasePlayer() {
         player?.release()
         player = null
+        currentStream = null
     }
 
     override fun onBackPressed() {
@@ -622,8 +634,8 @@ class LiveActivity : BaseActivity() {
     }
 
     /**
-     * The lazy delegate is kept so onPause and onDestroy can check isInitialized and not look up
-     * the view only to pause it.
+     * The lazy delegate is kept so onPause, onStop and onDestroy can check isInitialized and not
+     * look up the view only to pause it.
      */
     private val playerViewDelegate = lazy {
         val playerView = findViewById<PlayerView>(R.id.player_view)
@@ -663,7 +675,9 @@ class LiveActivity : BaseActivity() {
          * up again.
          */
         override fun onPlayerError(error: ExoPlaybackException) {
-            initializePlayer()
+            val stream = currentStream
+            currentStream = null
+            setStreamChannel(stream)
         }
 
         /**
