@@ -845,10 +845,11 @@ class LiveV2Activity : AbsMusicControlActivity(),
                     showToast("回放不支持切换高清")
                     return@setOnClickListener
                 }
-                // This toggles between the first two channels, so the stream must have at least
-                // two, or get(1) throws.
-                channelIndex = if (channelIndex == 0) 1 else 0
-                setStreamChannel(recordItem?.live?.stream?.channels?.get(channelIndex))
+                // This toggles between the first two channels. With a single channel it stays on
+                // the first one.
+                val channels = recordItem?.live?.stream?.channels
+                channelIndex = if (channelIndex == 0 && (channels?.size ?: 0) > 1) 1 else 0
+                channels?.getOrNull(channelIndex)?.let { setStreamChannel(it) }
             }
         }
     }
@@ -878,7 +879,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
         // anything else shows the banner again.
         if (player?.isPlaying == false) {
             if ((isLive() && recordItem?.live != null)) {
-                setStreamChannel(recordItem?.live?.stream?.channels?.get(0))
+                setStreamChannel(recordItem?.live?.stream?.channels?.getOrNull(0))
             } else {
                 setPlayState(false)
             }
@@ -887,7 +888,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
 
 
     private fun setStreamChannel(streamChannel: StreamChannel?) {
-        if (player == null) {
+        if (player == null || streamChannel == null) {
             return
         }
 
@@ -1185,9 +1186,8 @@ class LiveV2Activity : AbsMusicControlActivity(),
             setStreamChannel(definitionAdapter.currentChannel)
             player?.playWhenReady = true
         }
-        // This overwrites the stream chosen above with the first channel. It throws
-        // NoSuchElementException if the channel list is empty.
-        currentStream = item.live.stream?.channels?.first()
+        // The stream chosen above is kept. The first channel is used only when none is set.
+        currentStream = currentStream ?: item.live.stream?.channels?.firstOrNull()
         recordItem = item
         listFragment?.setSelected(item)
 
@@ -1202,7 +1202,7 @@ class LiveV2Activity : AbsMusicControlActivity(),
         recordItem = item
         // The stream is remembered for when the track goes live, and playback is stopped while
         // waiting.
-        currentStream = item.live.stream?.channels?.first()
+        currentStream = item.live.stream?.channels?.firstOrNull()
         player?.stop()
         listFragment?.setSelected(item)
 
@@ -1358,7 +1358,9 @@ class LiveV2Activity : AbsMusicControlActivity(),
     private inner class PlayerEventListener : Player.EventListener {
         override fun onPlayerError(error: ExoPlaybackException) {
             // Re-initialising keeps the existing player instance and only re-sets the live stream
-            // if it is not playing.
+            // if it is not playing; the current stream is forgotten so its address is prepared
+            // again.
+            currentStream = null
             initializePlayer()
         }
 
