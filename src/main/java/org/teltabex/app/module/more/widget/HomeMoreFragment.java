@@ -192,9 +192,11 @@ public class HomeMoreFragment extends BaseFragment {
                     public void onNext(ResultModel<StuffCountModel> stuffCountModelResultModel) {
                         StuffCountModel scm = stuffCountModelResultModel.getContent();
                         // The adapter is only notified here, so it presumably reads counts from
-                        // the shared StuffCountModel.countModel. If getContent returns null, this
-                        // line throws.
-                        scm.saveAction();
+                        // the shared StuffCountModel.countModel. If getContent returns null,
+                        // nothing is saved.
+                        if (scm != null) {
+                            scm.saveAction();
+                        }
                         // The callback can arrive after the view is gone, so the adapter is
                         // checked for null before it is notified.
                         if (moreAdater != null) {
