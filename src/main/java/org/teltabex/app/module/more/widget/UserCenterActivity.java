@@ -468,7 +468,7 @@ public class UserCenterActivity extends AbsMusicControlActivity {
 
     /**
      * Unbinds WeChat on the server. The local flag is cleared only after a successful response. On
-     * error, onComplete never runs, so the progress indicator started here is not stopped.
+     * error, onComplete never runs, so onError stops the progress indicator and shows the error.
      */
     private void logoutWxApp() {
         startWaitingProgress();
@@ -489,6 +489,8 @@ public class UserCenterActivity extends AbsMusicControlActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast(e.toString());
+                        stopWaitingProgress();
                     }
 
                     @Override
@@ -570,7 +572,8 @@ public class UserCenterActivity extends AbsMusicControlActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(e.toString());
+                        stopWaitingProgress();
                     }
 
                     @Override
