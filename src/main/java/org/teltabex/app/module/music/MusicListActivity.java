@@ -64,7 +64,6 @@ import org.teltabex.app.model.AlbumMeta;
 import org.teltabex.app.model.DrawableTintColor;
 import org.teltabex.app.model.MusicItem;
 import org.teltabex.app.model.PayConfig;
-import org.teltabex.app.model.SongMeta;
 import org.teltabex.app.model.api.ApiManager;
 import org.teltabex.app.model.api.ApiObserver;
 import org.teltabex.app.model.api.RetrofitService;
@@ -156,7 +155,6 @@ public class MusicListActivity extends AbsMusicControlActivity implements
     MusicListType musicItemType = MusicListType.recommendAlbum;
 
     List<CombinationMusicJson.HotTrackListJson> locationHotList;
-    List<SongMeta> locationListJson;// 定位的歌曲
     List<MusicItem> newDataSourceList;
 
     private TextView leftTitleLabel;
@@ -790,10 +788,10 @@ public class MusicListActivity extends AbsMusicControlActivity implements
         OnButtonClickType clickType = (OnButtonClickType) object;
         // 0 adds to a playlist, 1 toggles the track in favourites, 2 downloads it.
         if (index==0){// 添加到歌单
-            MyCreatePlayListActivity.startActivity(this,locationListJson.get(clickPosition).createItem());
+            MyCreatePlayListActivity.startActivity(this,kmAdapter.getItem(clickPosition));
         }else if (index==1){
             // 收藏单曲
-            MusicItem musicItem = locationListJson.get(clickPosition).createItem();
+            MusicItem musicItem = kmAdapter.getItem(clickPosition);
             CollectionItemModel collectionModel = CollectionDataManager.containItem(CollectionType.music,
                     ""+ musicItem.getTrackKey());
 
@@ -1718,7 +1716,7 @@ public class MusicListActivity extends AbsMusicControlActivity implements
                     MusicItem musicItem = kmAdapter.getData().get(position);
                     MusicListActivity.start(thisContext, musicItem.getAlbumKey(),MusicListType.recommendAlbum,needBackResult,isFromPlayerActivty);
                 }else{
-                    // Remembered for onClickItem, which reads locationListJson at this index after
+                    // Remembered for onClickItem, which reads the adapter item at this index after
                     // the popup returns.
                     clickPosition = position;
                     if (view.getId() == R.id.more_action) {
