@@ -31,14 +31,19 @@ public class NewsListPresenterImpl implements NewsListPresenter {
 
     @Override
     public void unsubscribe() {
-        // Cancelling the request can skip onFinish, so isLoading may stay true and block later
-        // loads on this instance.
+        // Cancelling the request can skip onFinish, so isLoading is cleared here to keep later
+        // loads on this instance possible.
         if (mRequestHandle != null)
             mRequestHandle.cancel(true);
+        isLoading = false;
     }
 
     @Override
     public void refresh() {
+        if (isLoading && mRequestHandle != null) {
+            mRequestHandle.cancel(true);
+            isLoading = false;
+        }
         mDataPage = 1;
         loadMore();
     }
