@@ -165,6 +165,10 @@ public class NewsListFragment extends AbsRecyclerViewFragment {
                         }
 
                         List<LatestNewsModel> data = json.getContent().list;
+                        if (data == null) {
+                            handleResultList(null);
+                            return;
+                        }
                         List<ArticleEntityModel> newSList = new ArrayList<>();
                         for (LatestNewsModel item : data) {
                             ArticleEntityModel item1 = item.newsBase;
@@ -176,7 +180,11 @@ public class NewsListFragment extends AbsRecyclerViewFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        mAdapter.loadMoreFail();
+                        setRefreshing(false);
                     }
 
                     @Override
@@ -231,7 +239,14 @@ public class NewsListFragment extends AbsRecyclerViewFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        if (!isAdded()) {
+                            return;
+                        }
+                        mAdapter.loadMoreFail();
+                        setRefreshing(false);
                     }
 
                     @Override
