@@ -96,11 +96,11 @@ class AddPrayActivity : BaseActivity() {
         }
         buttonCommit = findViewById(R.id.button_commit)
         val edit_pray = findViewById<EditText>(R.id.edit_pray)
-        val isLiveAtLast = SettingsStoreUtils.getIsSubLiveAtLast(this@AddPrayActivity)
+        var isLiveAtLast = SettingsStoreUtils.getIsSubLiveAtLast(this@AddPrayActivity)
         judgeIsCreateNotification(isLiveAtLast)
         createNotification?.setOnClickListener {
-            // isLiveAtLast is read once in onCreate, so after a successful booking a second tap in
-            // the same screen still passes this check and adds the three calendar events again.
+            // isLiveAtLast is read in onCreate and set after a booking, so a second tap in the
+            // same screen stops here.
             if (isLiveAtLast) {
                 return@setOnClickListener
             }
@@ -108,6 +108,7 @@ class AddPrayActivity : BaseActivity() {
                 // The flag is saved before the events are added, so the label switches to the
                 // booked text even if an insert fails.
                 SettingsStoreUtils.setLiveAtLast(this)
+                isLiveAtLast = true
                 judgeIsCreateNotification(true)
                 val calendar = Calendar.getInstance()
                 calendar.time = Date()
