@@ -121,9 +121,10 @@ class PrayActivity: AbsRecyclerViewActivity() {
                     }
                 }
 
-                // Errors are swallowed, so refreshing is not cleared on failure because onComplete
-                // is not called after onError.
+                // onComplete is not called after onError, so refreshing is cleared here as well.
                 override fun onError(e: Throwable) {
+                    setRefreshing(false)
+                    showToast("加载失败，请稍后再试")
                 }
             })
     }
