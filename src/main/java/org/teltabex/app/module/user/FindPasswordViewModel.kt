@@ -44,10 +44,9 @@ class FindPasswordViewModel: ViewModel() {
                     }
                 }
 
-                // Network errors here are swallowed, so neither callback runs and the user sees no
-                // message.
+                // Network errors pass their message to failed.
                 override fun onError(e: Throwable) {
-
+                    failed(e.message ?: "")
                 }
             })
     }
