@@ -27,8 +27,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
             int keyAction = keyEvent.getAction();
             long eventTime = keyEvent.getEventTime();
             StringBuilder stringBuilder = new StringBuilder();
-            // Both key down and key up pass these checks, so one press can start the service
-            // twice.
+            // Both key down and key up pass these checks; only key down starts the service.
             if (KeyEvent.KEYCODE_MEDIA_NEXT == keyCode) {
                 stringBuilder.append("KEYCODE_MEDIA_NEXT");
                 notifyIntent.setAction("next");
@@ -45,7 +44,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
 
             // Keys other than next, play/pause and previous leave the action null and start
             // nothing.
-            if (!TextUtils.isEmpty(notifyIntent.getAction())) {
+            if (keyAction == KeyEvent.ACTION_DOWN && !TextUtils.isEmpty(notifyIntent.getAction())) {
                 context.startService(notifyIntent);
             }
         }
