@@ -98,7 +98,9 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener {
             case AudioManager.AUDIOFOCUS_GAIN:
                 mAudioFocus = AUDIO_FOCUSED;
                 // resume playback
-                start();
+                if (mPlayOnFocusGain) {
+                    start();
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -106,8 +108,8 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener {
                 mAudioFocus = focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK ?
                         AUDIO_NO_FOCUS_CAN_DUCK : AUDIO_NO_FOCUS_NO_DUCK;
 
-                // The flag is only ever cleared, never read, so it does not drive resumption.
-                if (isPlaying() && mAudioFocus == AUDIO_NO_FOCUS_NO_DUCK) {
+                // The flag is read on focus gain to decide whether to resume playback.
+                if (mPlayer.getPlayWhenReady() && mAudioFocus == AUDIO_NO_FOCUS_NO_DUCK) {
                     mPlayOnFocusGain = true;
                 }
                 break;
@@ -192,18 +194,18 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener {
                     AudioManager.AUDIOFOCUS_GAIN);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 mAudioFocus = AUDIO_FOCUSED;
+                setVolume(VOLUME_NORMAL);
             }
         }
     }
 
     private void giveUpAudioFocus() {
-        if (mAudioFocus == AUDIO_FOCUSED) {
-            // Tracked focus is cleared only if the release is granted; otherwise it stays focused
-            // and start() will not request it again.
-            if (mAudioManager.abandonAudioFocus(this) ==
-                    AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                mAudioFocus = AUDIO_NO_FOCUS_NO_DUCK;
-            }
+        mPlayOnFocusGain = false;
+        // Tracked focus is cleared only if the release is granted; otherwise it keeps its state,
+        // and if focused start() will not request it again.
+        if (mAudioManager.abandonAudioFocus(this) ==
+                AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            mAudioFocus = AUDIO_NO_FOCUS_NO_DUCK;
         }
 
     }
@@ -211,9 +213,10 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener {
     private void configMediaPlayerState() {
         if (mAudioFocus == AUDIO_NO_FOCUS_NO_DUCK) {
             // If we don't have audio focus and can't duck, we have to pause
-            if (isPlaying()) {
-                // pause() also tries to give up focus and fires onPause.
-                pause();
+            if (mPlayer.getPlayWhenReady()) {
+                // Pause without giving up focus, so focus gain can resume; fires onPause.
+                mPlayer.setPlayWhenReady(false);
+                mEventListener.onPause();
             }
         } else {  // we have audio focus:
             if (mAudioFocus == AUDIO_NO_FOCUS_CAN_DUCK) {
