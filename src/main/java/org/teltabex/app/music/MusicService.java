@@ -827,6 +827,7 @@ public class MusicService extends Service {
 
         //地址为空或不以http开头时, 加载详情后再播放
         final boolean finalIsPlay = TextUtils.isEmpty(trackId) || !trackId.toLowerCase().startsWith("http");
+        final MusicItem requestSong = playSong;
 
         ApiManager.getInstence().getDataFullDataService().getMusicDetialInfo("" + playSong.getTrackKey())
                 .subscribeOn(Schedulers.io())
@@ -836,7 +837,7 @@ public class MusicService extends Service {
                     public void onNext(ResultModel<MusicDetialJson> musicDetialJsonResultModel) {
 
                         MusicDetialJson content = musicDetialJsonResultModel.getContent();
-                        if (content == null) return;
+                        if (content == null || requestSong != playSong) return;
 
                         content.orgId = playSong.orgId;
                         musicInfoContent = content;
