@@ -233,12 +233,15 @@ public class AllSongSheetActivity extends AbsMusicControlActivity {
           }
 
           @Override public void onError(Throwable e) {
-
+            stopWaitingProgress();
+            if(pageIndex > 1){
+              pageIndex--;
+              songAdapter.loadMoreFail();
+            }
           }
 
           @Override public void onComplete() {
-            // The waiting indicator is cleared only on completion; onError does nothing, so it
-            // stays up after a failure.
+            // The waiting indicator is cleared on completion, or in onError after a failure.
             stopWaitingProgress();
           }
         });
@@ -253,7 +256,11 @@ public class AllSongSheetActivity extends AbsMusicControlActivity {
     if(listJson == null || listJson.size() < 20){
       hasMore = false;
     }
-    songAdapter.loadMoreEnd(!hasMore);
+    if(hasMore){
+      songAdapter.loadMoreComplete();
+    }else{
+      songAdapter.loadMoreEnd(true);
+    }
     if(listJson == null){
       return;
     }
