@@ -730,7 +730,9 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
 
                 @Override
                 public void onPageSelected(int position) {
-                    mLayoutBannerPlanPagerPoint.getChildAt(mPreviousSelectPoint).setEnabled(false);
+                    for (int i = 0; i < mLayoutBannerPlanPagerPoint.getChildCount(); i++) {
+                        mLayoutBannerPlanPagerPoint.getChildAt(i).setEnabled(false);
+                    }
                     // The modulo keeps the dot index in range when the pager reports positions
                     // beyond the data size. An empty data source would make this division throw.
                     mLayoutBannerPlanPagerPoint.getChildAt(position % dataSource.size()).setEnabled(true);
@@ -806,7 +808,9 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
 
             @Override
             public void onPageSelected(int position) {
-                mLayoutBannerPlanPagerPoint.getChildAt(mPreviousSelectPoint).setEnabled(false);
+                for (int i = 0; i < mLayoutBannerPlanPagerPoint.getChildCount(); i++) {
+                    mLayoutBannerPlanPagerPoint.getChildAt(i).setEnabled(false);
+                }
                 mLayoutBannerPlanPagerPoint.getChildAt(position % singerMetaJsonList.size()).setEnabled(true);
                 mPreviousSelectPoint = position % singerMetaJsonList.size();
 
@@ -1018,11 +1022,13 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
     }
 
     /**
-     * The new and hot worklists are read at indices 0 to 2, so each must hold at least three
-     * items. Only hotWorklist is null-checked.
+     * The new and hot worklists are read at indices 0 to 2, so the method returns early unless
+     * each is non-null and holds at least three items.
      */
     private void configMusicRankingData(RankingJson rankingJson) {
-        if (rankingJson == null || rankingJson.hotWorklist == null || mContext == null || newTimeViewHolder == null) {
+        if (rankingJson == null || rankingJson.hotWorklist == null || rankingJson.newWorklist == null
+                || rankingJson.hotWorklist.size() < 3 || rankingJson.newWorklist.size() < 3
+                || mContext == null || newTimeViewHolder == null) {
             return;
         }
 
