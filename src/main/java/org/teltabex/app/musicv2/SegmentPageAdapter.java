@@ -97,6 +97,7 @@ public class SegmentPageAdapter extends RecyclerView.Adapter<SegmentPageAdapter.
         public int pageType = 2;
         private NameIDJson idJson;
         int sortAction = 2;
+        private Disposable request;
         public MusicItemHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -107,8 +108,7 @@ public class SegmentPageAdapter extends RecyclerView.Adapter<SegmentPageAdapter.
             albumListAdapter = new RecommentAlbumListAdapter(R.layout.album_music_item_layout, null);
             recyclerView.setAdapter(albumListAdapter);
             // A load-more request moves to the next page and reuses the label of the last bind.
-            // The page counter is raised before the request is sent, so a failed request skips
-            // that page.
+            // The page counter is raised before the request is sent and lowered again if it fails.
             albumListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
@@ -136,6 +136,9 @@ public class SegmentPageAdapter extends RecyclerView.Adapter<SegmentPageAdapter.
          */
         void loadLabelForAlbumList(NameIDJson render) {
             idJson = render;
+            if (request != null) {
+                request.dispose();
+            }
             if (render.id == -1) {
                 loadMusicTypeListById();
                 return;
@@ -169,12 +172,15 @@ public class SegmentPageAdapter extends RecyclerView.Adapter<SegmentPageAdapter.
                         }
 
                         public void onError(Throwable e) {
+                            if (page > 1) page--;
+                            albumListAdapter.loadMoreFail();
                         }
 
                         public void onComplete() {
                         }
 
                         public void onSubscribe(Disposable d) {
+                            request = d;
                         }
                     });
         }
@@ -205,12 +211,15 @@ public class SegmentPageAdapter extends RecyclerView.Adapter<SegmentPageAdapter.
                         }
 
                         public void onError(Throwable e) {
+                            if (page > 1) page--;
+                            albumListAdapter.loadMoreFail();
                         }
 
                         public void onComplete() {
                         }
 
                         public void onSubscribe(Disposable d) {
+                            request = d;
                         }
                     });
         }
