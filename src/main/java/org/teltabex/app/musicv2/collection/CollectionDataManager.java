@@ -221,6 +221,7 @@ public class CollectionDataManager {
         // Each legacy favorite type (2, 5, 4, 0, 1) is copied into the new list and then deleted
         // from the old store; each callback bumps the counter so the file is written once all five
         // have reported.
+        readAllDataToCahes();
         favoriteRepository.getFavoriteByType(2, new Observer<List<FavoriteEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -258,7 +259,7 @@ public class CollectionDataManager {
 
             @Override
             public void onError(Throwable e) {
-
+                saveAllDataToNewFile();
             }
 
             @Override
@@ -289,7 +290,7 @@ public class CollectionDataManager {
 
             @Override
             public void onError(Throwable e) {
-
+                saveAllDataToNewFile();
             }
 
             @Override
@@ -320,7 +321,7 @@ public class CollectionDataManager {
 
             @Override
             public void onError(Throwable e) {
-
+                saveAllDataToNewFile();
             }
 
             @Override
@@ -350,7 +351,7 @@ public class CollectionDataManager {
 
             @Override
             public void onError(Throwable e) {
-
+                saveAllDataToNewFile();
             }
 
             @Override
@@ -386,7 +387,7 @@ public class CollectionDataManager {
 
             @Override
             public void onError(Throwable e) {
-
+                saveAllDataToNewFile();
             }
 
             @Override
@@ -424,8 +425,8 @@ public class CollectionDataManager {
 
     // 五类旧收藏都迁移完成后才写入新文件
     private static void saveAllDataToNewFile() {
-        // A callback that errors never calls this, so the count stays below 5 and nothing is
-        // written.
+        // Callbacks that error call this too, so the count reaches 5 once every type has
+        // reported.
         index++;
         if (index != 5) {
             return;
