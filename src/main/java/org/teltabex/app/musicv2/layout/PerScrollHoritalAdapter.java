@@ -140,7 +140,8 @@ public class PerScrollHoritalAdapter extends BaseMultiItemQuickAdapter<DataItemF
             OnButtonClickType clickType = new OnButtonClickType(-1);
             this.clickListener.onClickItem(null, clickType, 0);
         }
-        ApiManager.getInstence().getDataFullDataService().getAlbumRandomBase(this.currentId, 20)
+        final int requestId = this.currentId;
+        ApiManager.getInstence().getDataFullDataService().getAlbumRandomBase(requestId, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResultModel<List<AlbumBaseItemJson>>>() {
@@ -151,10 +152,14 @@ public class PerScrollHoritalAdapter extends BaseMultiItemQuickAdapter<DataItemF
 
                     @Override
                     public void onNext(ResultModel<List<AlbumBaseItemJson>> resultModel) {
-                        baseAlbumListJson = resultModel.getContent();
-                        // The cache key is built from currentId as it stands when the response
-                        // arrives, not when the request was made.
-                        MusicPageListAdapter.labelMusicMap.put(pageType + "_" + currentId, baseAlbumListJson);
+                        List<AlbumBaseItemJson> content = resultModel.getContent();
+                        // The cache key is built from the id the request was made for, and a
+                        // response for a label that is no longer selected is only cached.
+                        MusicPageListAdapter.labelMusicMap.put(pageType + "_" + requestId, content);
+                        if (requestId != currentId) {
+                            return;
+                        }
+                        baseAlbumListJson = content;
                         // A response with null content is still cached, but the listener is not
                         // called.
                         if (clickListener != null && baseAlbumListJson != null) {
@@ -183,7 +188,8 @@ public class PerScrollHoritalAdapter extends BaseMultiItemQuickAdapter<DataItemF
             OnButtonClickType clickType = new OnButtonClickType(-1);
             this.clickListener.onClickItem(null, clickType, 0);
         }
-        ApiManager.getInstence().getDataFullDataService().getRandomByLabelForAlbumList(pageType, this.currentId, 1, 6)
+        final int requestId = this.currentId;
+        ApiManager.getInstence().getDataFullDataService().getRandomByLabelForAlbumList(pageType, requestId, 1, 6)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResultModel<List<AlbumBaseItemJson>>>() {
@@ -194,8 +200,12 @@ public class PerScrollHoritalAdapter extends BaseMultiItemQuickAdapter<DataItemF
 
                     @Override
                     public void onNext(ResultModel<List<AlbumBaseItemJson>> listResultModel) {
-                        baseAlbumListJson = listResultModel.getContent();
-                        MusicPageListAdapter.labelMusicMap.put(pageType + "_" + currentId, baseAlbumListJson);
+                        List<AlbumBaseItemJson> content = listResultModel.getContent();
+                        MusicPageListAdapter.labelMusicMap.put(pageType + "_" + requestId, content);
+                        if (requestId != currentId) {
+                            return;
+                        }
+                        baseAlbumListJson = content;
                         if (clickListener != null && baseAlbumListJson != null) {
                             clickListener.onClickItem(null, null, 0);
                         }
