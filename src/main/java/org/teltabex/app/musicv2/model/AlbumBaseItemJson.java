@@ -27,9 +27,8 @@ public class AlbumBaseItemJson implements Serializable {
      */
     public CollectionAlbumModel converAlbumCollection(){
         CollectionAlbumModel resu = new CollectionAlbumModel();
-        // The subtype is read from the album key alone, not from albumMetaItemJson(), so it needs
-        // album to be set even when albumBase or albumMeta carries the data.
-        resu.subType = CollectionSubTypeModel.converType(album.type);
+        // The subtype is read from albumMetaItemJson(), like the other album fields.
+        resu.subType = CollectionSubTypeModel.converType(albumMetaItemJson().type);
         if (singerMetaJson() != null){
             resu.singerId = singerMetaJson().id;
             resu.singerName = singerMetaJson().name;
@@ -44,7 +43,7 @@ public class AlbumBaseItemJson implements Serializable {
      */
     public CollectionItemModel converCollection(){
         CollectionAlbumModel resu = new CollectionAlbumModel();
-        resu.subType = CollectionSubTypeModel.converType(album.type);
+        resu.subType = CollectionSubTypeModel.converType(albumMetaItemJson().type);
         if (singerMetaJson() != null){
             resu.singerId = singerMetaJson().id;
             resu.singerName = singerMetaJson().name;
