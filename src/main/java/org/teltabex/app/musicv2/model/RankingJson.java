@@ -40,10 +40,10 @@ public class RankingJson {
             MusicDetialJson temp = newWorklist.get(t);
             String timeStr = temp.trackMetaJson().publishTime;
             if (timeStr == null) continue;
-            // maxCount is never updated, so each entry is compared with the first entry only. The
-            // string comparison matches time order only when the timestamps share one fixed-width
-            // format.
-            if (maxCount.compareTo(timeStr) > 0) {
+            // maxCount holds the newest publishTime seen so far. The string comparison matches
+            // time order only when the timestamps share one fixed-width format.
+            if (maxCount.compareTo(timeStr) < 0) {
+                maxCount = timeStr;
                 resu = temp;
             }
         }
