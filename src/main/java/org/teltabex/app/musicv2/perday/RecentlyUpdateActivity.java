@@ -148,7 +148,9 @@ public class RecentlyUpdateActivity extends AbsMusicControlActivity {
                             List<MusicItem> items = null;
                             if (listJson != null && listJson.worklist != null) {
                                 items = new ArrayList<>();
+                                trackPage.rawCount = 0;
                                 for (SingerTrackItemjson itemjson : listJson.worklist) {
+                                    trackPage.rawCount++;
                                     if (itemjson.trackMeta == null) {
                                         continue;
                                     }
@@ -190,7 +192,9 @@ public class RecentlyUpdateActivity extends AbsMusicControlActivity {
                             List<MusicItem> items = null;
                             if (listJson != null && listJson.worklist != null) {
                                 items = new ArrayList<>();
+                                trackPage.rawCount = 0;
                                 for (MusicDetialJson detialJson : listJson.worklist) {
+                                    trackPage.rawCount++;
                                     if (detialJson.trackMetaJson() == null) {
                                         continue;
                                     }
@@ -215,7 +219,7 @@ public class RecentlyUpdateActivity extends AbsMusicControlActivity {
     }
 
     /**
-     * A null list or one shorter than a page is the last page of the tab.
+     * A null list or a server page with fewer than PAGE_SIZE entries is the last page of the tab.
      */
     private void updateTrackPage(TrackPage trackPage, List<MusicItem> items) {
         trackPage.loading = false;
@@ -226,7 +230,7 @@ public class RecentlyUpdateActivity extends AbsMusicControlActivity {
             adapter.addData(items);
         }
         adapter.loadMoreComplete();
-        if (items == null || items.size() < PAGE_SIZE) {
+        if (items == null || trackPage.rawCount < PAGE_SIZE) {
             adapter.loadMoreEnd();
         }
         adapter.notifyDataSetChanged();
@@ -284,6 +288,7 @@ public class RecentlyUpdateActivity extends AbsMusicControlActivity {
         int page = 1;
         boolean loading = false;
         boolean loaded = false;
+        int rawCount = 0;
         final TrackListAdapter adapter = new TrackListAdapter();
         TextView emptyText;
 
