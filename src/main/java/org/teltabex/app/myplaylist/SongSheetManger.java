@@ -147,8 +147,8 @@ public class SongSheetManger {
     public  static void asyn529VersionData(){
         PlanListFileManager topSongSheetFiles = createOldFileManger(AppContext.getInstance());
         Object oldSheetList = topSongSheetFiles.readObjects(songListSheet);//读取古老的 歌单 索引数据
-        topSongSheetFiles.removeFile(songListSheet);//删除就数据。
         if (!(oldSheetList instanceof List<?>)) {
+            topSongSheetFiles.removeFile(songListSheet);//删除就数据。
             return;
         }
 
@@ -156,6 +156,7 @@ public class SongSheetManger {
         // loop, and the catch below swallows that.
         List<MySongSheetJson> topSongSheetList1 = (List<MySongSheetJson>) oldSheetList;
         if (topSongSheetList1.isEmpty()) {
+            topSongSheetFiles.removeFile(songListSheet);//删除就数据。
             return;
         }
         try {
@@ -176,6 +177,7 @@ public class SongSheetManger {
                 newTops.add(new MySongSheetV2Json(json1.name, json1.logo, "", json1.dateTime));
             }
             saveSongSheetJsonList(AppContext.getInstance(), newTops);
+            topSongSheetFiles.removeFile(songListSheet);//删除就数据。
         } catch (Exception ignore) {
         }
     }
@@ -197,11 +199,11 @@ public class SongSheetManger {
         List<MySongSheetV2Json> musicItems;
         try{
             musicItems = gson.fromJson(spContent, listType);
-            // The old index is removed only after it parses. A parse failure keeps the file and
-            // silently leaves the data unmigrated.
-            topSongSheetFiles1.removeFile(songListSheet);
+            // The old index is removed only after the migrated data is saved. A failure keeps the
+            // file and silently leaves the data unmigrated.
 
             if (musicItems.isEmpty()) {
+                     topSongSheetFiles1.removeFile(songListSheet);
                      return;
             }
             for (MySongSheetV2Json ele: musicItems){
@@ -214,6 +216,7 @@ public class SongSheetManger {
 
             //resave file;
             saveSongSheetJsonList(AppContext.getInstance(), musicItems);
+            topSongSheetFiles1.removeFile(songListSheet);
         }catch (Exception e){
         }
     }
