@@ -30,8 +30,8 @@ public abstract class MyArrayJsonHttpResponseHandler<T> extends MyBaseJsonHttpRe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // If the response is not a JSON object or has no array under listKey, only an error is
-        // logged and no onSuccess or onFailure callback runs.
+        // If the response is not a JSON object or has no array under listKey, an error is
+        // logged and onSuccess is called with an empty list.
         if (jsonObject != null && jsonObject.optJSONArray(listKey) != null) {
             ArrayList<T> list = null;
             try {
@@ -45,6 +45,7 @@ public abstract class MyArrayJsonHttpResponseHandler<T> extends MyBaseJsonHttpRe
             return;
         } else {
             LogUtils.e("注意！！！！！！！！！Get json array error .key '" + listKey + "' not found. TypeToken is " + typeToken.getType());
+            onSuccess(new ArrayList<T>(), message, timestamp);
         }
 
     }
