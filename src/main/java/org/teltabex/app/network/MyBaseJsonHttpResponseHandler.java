@@ -22,12 +22,13 @@ public abstract class MyBaseJsonHttpResponseHandler extends TextHttpResponseHand
     public abstract void onFailure(String error_code, String message, String timestamps);
 
     /**
-     * Final, so HTTP-level failures are only logged and never reach the string onFailure callback.
+     * Final, so HTTP-level failures are logged and then passed to the string onFailure callback.
      */
     @Override
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // 请求失败
         LogUtils.e(getRequestURI() + "    %%%%%%%%%%%    \n" + statusCode + "    " + headers + "      " + responseString + "     " + throwable);
+        onFailure(String.valueOf(statusCode), "网络错误", "0");
     }
 
     @Override
