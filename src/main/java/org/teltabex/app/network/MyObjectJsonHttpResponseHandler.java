@@ -34,8 +34,9 @@ public abstract class MyObjectJsonHttpResponseHandler<T> extends MyBaseJsonHttpR
             }
             // If the body does not parse, no callback runs.
             if (jsonObject != null) {
-                // A missing objKey makes optJSONObject return null, and toString then throws.
-                T t = gson.fromJson(jsonObject.optJSONObject(objKey).toString(), clazz);
+                // A missing objKey makes optJSONObject return null, and T is then null.
+                JSONObject obj = jsonObject.optJSONObject(objKey);
+                T t = obj == null ? null : gson.fromJson(obj.toString(), clazz);
                 onSuccess(t, messages, timestamps);
                 return;
             }
