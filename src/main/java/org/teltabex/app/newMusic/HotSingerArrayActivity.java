@@ -61,7 +61,7 @@ public class HotSingerArrayActivity  extends AbsMusicControlActivity {
                 @Override
                 public void onLoadMoreRequested() {
                     // The page is advanced before the request is sent. If the request fails,
-                    // onError does nothing, so the skipped page is never retried.
+                    // onError steps it back so the same page is requested again.
                     page= page + 1;
                     loadData();
                 }
@@ -121,7 +121,11 @@ public class HotSingerArrayActivity  extends AbsMusicControlActivity {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-
+                            stopWaitingProgress();
+                            if (page > 1) {
+                                page = page - 1;
+                            }
+                            newLayoutAdapter.loadMoreFail();
                         }
 
                         @Override
