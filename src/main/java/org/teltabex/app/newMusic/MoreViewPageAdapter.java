@@ -128,6 +128,9 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
      */
     public void reloadMusicItemDes(MusicDetialJson des){
         desJson = des;
+        lryicsList.clear();
+        pdfAdpater = null;
+        imagesAdapter = null;
         MoreViewPageAdapter.this.notifyDataSetChanged();
         if (copyBackView != null){
             copyBackView.setVisibility(View.GONE);
@@ -337,6 +340,9 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
                 public void onClick(View view) {
                     // Toggles: removes the item if it is already collected, otherwise adds it. The
                     // icon is redrawn afterwards to match the new state.
+                    if (desJson == null){
+                        return;
+                    }
                     CollectionItemModel model = desJson.createMusicItem().createCollectionItem();
                     boolean isAdd = true;
                     if (CollectionDataManager.containItem(model)){
@@ -561,7 +567,11 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
                     String pdfFileName = (desJson.trackMetaJson().name + ".pdf").replace(File.separatorChar, '_');
                     String destPath = new File(downloadsDir, pdfFileName).getAbsolutePath();
                     copyFile(file.getAbsolutePath(),destPath);
-                    Toast.makeText(container.getContext(),"下载成功，请在下载里查看文件",Toast.LENGTH_SHORT).show();
+                    if (new File(destPath).length() == file.length()){
+                        Toast.makeText(container.getContext(),"下载成功，请在下载里查看文件",Toast.LENGTH_SHORT).show();
+                    }else{
+                        Toast.makeText(container.getContext(),"下载失败",Toast.LENGTH_SHORT).show();
+                    }
                 }else{
                     // Each score image is fetched and saved separately. The toast appears at once,
                     // before any download has finished.
@@ -591,9 +601,10 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
         if (TextUtils.isEmpty(desJson.trackMetaJson().scorePdfUrl)){
             return;
         }
-        // The PDF is fetched only once per adapter instance. Later calls reuse pdfAdpater and skip
+        // The PDF is fetched only once per track. Later calls reuse pdfAdpater and skip
         // the progress display.
         if (pdfAdpater == null) {
+            imageScrooll.setAdapter(null);
             progressBar.setVisibility(View.VISIBLE);
             progressText.setVisibility(View.VISIBLE);
                 HttpCachedRequest.getCachesDataFile(desJson.trackMetaJson().scorePdfUrl, new HttpCachedCallback<File>() {
@@ -636,7 +647,7 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
         if (desJson.trackMetaJson().scoreImageUrls == null ){
             return;
         }
-        // The adapter is created once, from the first track's URL list. Only songName is refreshed
+        // The adapter is created once per track, from its URL list. Only songName is refreshed
         // on later calls.
         if (imagesAdapter == null) {
             imagesAdapter = new MutableImageForSongAdapter(desJson.trackMetaJson().scoreImageUrls);
@@ -725,24 +736,28 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
             setPlayTimerLabel.setText("定时");
         }
     }
+    private final List<Target> imageTargets = new ArrayList<>();
     void loadImageByURL(String imageURL,Context mContext){
-        Picasso.get().load(imageURL).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // Picasso delivers the bitmap here after loading. A failed load saves nothing.
+                imageTargets.remove(this);
                 saveImageToDisk(bitmap, mContext);
             }
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                imageTargets.remove(this);
             }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        imageTargets.add(target);
+        Picasso.get().load(imageURL).into(target);
     }
 
     void saveImageToDisk(Bitmap bitmap,Context mContext){
@@ -774,7 +789,7 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
             // Also hands the file to MediaStore so the image shows up in the gallery.
             MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(), fileName, null);
         } catch (IOException e) {
-
+            Toast.makeText(mContext,"保存失败",Toast.LENGTH_SHORT).show();
         }
     }
 
