@@ -126,8 +126,8 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
             imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             imageArrays.setLayoutManager(imageLayoutManager);
             imageLayout = new TitleSegmentViewCell(CellType.image);
-            // Throws if the song sheet list is empty, because index 0 is read unconditionally.
-            imageLayout.configImagesList(songSheetJson.get(titleIndex).list);
+            // Shows no images if the song sheet list is empty.
+            imageLayout.configImagesList(songSheetJson.isEmpty() ? null : songSheetJson.get(titleIndex).list);
             imageArrays.setAdapter(imageLayout);
             imageLayout.itemClickListener = this;
 
