@@ -33,8 +33,8 @@ public class NewPadMusicActivity extends AbsMusicControlActivity {
         radio = RadioListFragment.newInstance();
         radio.isSheetList = true;
         radio.dataSource = dataSource;
-        // A fresh fragment is added on each onCreate, including when the activity is recreated.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, radio).commit();
+        // A fresh fragment replaces any restored one, so a recreated activity shows only this one.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, radio).commit();
         setTitle("所有歌单");
 
         findViewById(R.id.right).setVisibility(View.GONE);
