@@ -34,6 +34,7 @@ public class PlaySettingActivity extends BaseActivity implements AudioServiceSta
     private TextView timerTextView;
     private SeekBar timerSeekBar;
     private SwitchCompat timerSwitch;
+    private boolean syncingSwitch;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,7 +82,7 @@ public class PlaySettingActivity extends BaseActivity implements AudioServiceSta
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 timerSeekBar.setEnabled(isChecked);
                 timerTextView.setEnabled(isChecked);
-                if(musicSrv == null)
+                if(musicSrv == null || syncingSwitch)
                     return;
                 if(isChecked){
                     int whichOne = timerSeekBar.getProgress();
@@ -139,7 +140,9 @@ public class PlaySettingActivity extends BaseActivity implements AudioServiceSta
         // A remaining time of exactly 0 counts as off here, although the poll above treats 0 as
         // running.
         if(musicSrv.getSleepTimer() > 0){
+            syncingSwitch = true;
             timerSwitch.setChecked(true);
+            syncingSwitch = false;
             timerSeekBar.setEnabled(true);
             timerTextView.setEnabled(true);
         }else{
