@@ -86,6 +86,16 @@ public class BibleManager {
         initBible();
     }
 
+    private synchronized BibleContentItemJson contentFor(BibleVersion version) {
+        BibleContentItemJson current = bibleContentItemJson;
+        ArrayList<BibleTemplate> templates = mTemplates;
+        initBibleByVersion(version);
+        BibleContentItemJson result = bibleContentItemJson;
+        bibleContentItemJson = current;
+        mTemplates = templates;
+        return result;
+    }
+
     public List<BibleTemplate> getTemplates() {
         return mTemplates;
     }
@@ -287,19 +297,17 @@ public class BibleManager {
         }
 
         /**
-         * Switches the shared manager to this version as a side effect, changing what getTemplates
-         * returns afterwards.
+         * Reads this version's content without changing which version the shared manager holds,
+         * so what getTemplates returns afterwards stays the same.
          */
         public String getBibleIntrol() {
             BibleManager manager = BibleManager.getInstance();
-            manager.initBibleByVersion(this);
-            return manager.bibleContentItemJson.description.replace("[br]", "\n");
+            return manager.contentFor(this).description.replace("[br]", "\n");
         }
 
         public String getBibleIcon() {
             BibleManager manager = BibleManager.getInstance();
-            manager.initBibleByVersion(this);
-            return manager.bibleContentItemJson.thumbnail;
+            return manager.contentFor(this).thumbnail;
         }
     }
 
