@@ -249,7 +249,7 @@ public class BiblePlanKey {
             // The trailing ";" can leave an empty key, which is skipped.
             if (key.isEmpty()) continue;
             List<BiblePlanReadingInfo> finished = (List<BiblePlanReadingInfo>) manager.readObjects(planItemFinishedKey(key));
-            if (finished.isEmpty()) continue;
+            if (finished == null || finished.isEmpty()) continue;
             result.add(finished.get(0));
         }
         return result;
