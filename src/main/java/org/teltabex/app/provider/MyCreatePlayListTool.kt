@@ -26,9 +26,11 @@ class MyCreatePlayListTool(context: Context) {
     }
     fun changeSheetItem(sheet: MySheetItemJson){
         val items = readSheetsList()
-        // indexOf matches by dateTime only, and gives -1 when the sheet is absent, which makes set
-        // throw.
-        items.set(items.indexOf(sheet),sheet)
+        // indexOf matches by dateTime only, and gives -1 when the sheet is absent, in which case
+        // nothing is saved.
+        val index = items.indexOf(sheet)
+        if (index < 0) return
+        items.set(index,sheet)
 
         manager.savePlansObject(items, fileName)
     }
