@@ -43,7 +43,7 @@ public class PlanListFileManager {
         if (Objects.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             File appDir = context.getExternalFilesDir(cachesFile);
             // getExternalFilesDir can return null even when storage reports mounted.
-            filePath = appDir.getAbsolutePath();
+            filePath = appDir != null ? appDir.getAbsolutePath() : context.getFilesDir() + File.separator + cachesFile;
         } else {
             filePath = context.getFilesDir() + File.separator + cachesFile;
         }
