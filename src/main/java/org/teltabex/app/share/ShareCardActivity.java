@@ -54,6 +54,7 @@ public class ShareCardActivity {
     private ViewPager pagerView;
     private boolean isTemplate = false;
     private static ShareCardActivity instance;
+    private static Target shareThumbTarget;
     public static int oldSelectedIndex = 0;
     private ShareTemplatePageViewAdapter pageAdapter;
     public static ShareContentJson shareModel;
@@ -316,18 +317,20 @@ public class ShareCardActivity {
      */
     private void loadImageURlForBitMap(final ShareModel shareModel) {
         if (ShareCardActivity.shareModel.shareImageURLValue() != null) {
-            // Picasso keeps only a weak reference to the Target, so this anonymous Target can be
-            // collected before its callbacks run.
-            Picasso.get().load(ShareCardActivity.shareModel.shareImageURL).into(
+            // Picasso keeps only a weak reference to the Target, so it is also held in a field
+            // until its callbacks run.
+            shareThumbTarget =
                     new Target() {
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+                            shareThumbTarget = null;
                             shareToWeiXinPlant(shareModel, bitmap);
                         }
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable arg1) {
+                            shareThumbTarget = null;
                             Bitmap bitmap = DrawableTintColor.convertBitMap(R.drawable.app_icon_my, Color.WHITE);
                             shareToWeiXinPlant(shareModel, bitmap);
                         }
@@ -335,7 +338,8 @@ public class ShareCardActivity {
                         @Override
                         public void onPrepareLoad(Drawable arg1) {
                         }
-                    });
+                    };
+            Picasso.get().load(ShareCardActivity.shareModel.shareImageURL).into(shareThumbTarget);
         } else if (ShareCardActivity.shareModel.imageId > 1) {
             Bitmap bitmap = DrawableTintColor.convertBitMap(ShareCardActivity.shareModel.imageId, Color.WHITE);
             shareToWeiXinPlant(shareModel, bitmap);
