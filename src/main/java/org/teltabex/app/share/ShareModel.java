@@ -101,8 +101,13 @@ public class ShareModel {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             // insertImage writes the bitmap into the user's gallery; if the insert fails it
-            // returns null and Uri.parse throws.
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,  "IMG" + Calendar.getInstance().getTime(), null));
+            // returns null and the share is abandoned.
+            String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,  "IMG" + Calendar.getInstance().getTime(), null);
+            if(path == null) {
+                Toast.makeText(context, "分享失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Uri uri = Uri.parse(path);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             context.startActivity(Intent.createChooser(shareIntent, "我的分享"));
@@ -111,25 +116,30 @@ public class ShareModel {
         }
     }
 
+    private static final List<Target> pendingTargets = new ArrayList<>();
+
     public void shareImageForUrl(Context context, String imageUrl) {
         // Failed loads are ignored silently, so the user gets no feedback. Picasso keeps only a
-        // weak reference to the Target, so the load may be dropped before it finishes.
-        Picasso.get().load(imageUrl)
-                .into(new Target() {
+        // weak reference to the Target, so it is held in pendingTargets until the load ends.
+        Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        pendingTargets.remove(this);
                         shareImageForBitmap(context, bitmap);
                     }
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                        pendingTargets.remove(this);
                     }
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
-                });
+                };
+        pendingTargets.add(target);
+        Picasso.get().load(imageUrl)
+                .into(target);
     }
 
     public void shareToQQAction(final Context context,ShareContentJson model) {
