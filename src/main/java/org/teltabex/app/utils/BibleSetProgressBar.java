@@ -83,6 +83,7 @@ public class BibleSetProgressBar extends ProgressBar {
             // Touches left of the thumb width are raised to it, so the lowest reachable progress
             // is thumbWidth * max / width and not 0.
             x = Math.max( x, thumbImage.getWidth() );
+            x = Math.min( x, getWidth() );
             // Divides by getWidth, so this needs the bar to be laid out with a width above 0.
             int progress = (x * getMax()) / getWidth();
             onSizeChanged(getWidth(), getHeight(), 0, 0);
