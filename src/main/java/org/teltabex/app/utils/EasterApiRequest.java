@@ -212,6 +212,11 @@ public class EasterApiRequest {
                         } else {
                             // Non-success codes go to onUnAuthorization when the code means
                             // unauthorized, and to onFailed with the server's model otherwise.
+                            // Such replies are not kept in the cache.
+                            File cached = getCacheFile(url, null);
+                            if (cached != null) {
+                                cached.delete();
+                            }
                             if (model.getCode() == ResultStatus.UN_AUTHORIZATION.getCode()) {
                                 callback.onUnAuthorization(model);
                             } else {
