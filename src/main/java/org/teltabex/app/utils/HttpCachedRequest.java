@@ -160,14 +160,14 @@ public class HttpCachedRequest {
         };
 
         AsyncHttpClient httpClient = HttpCachedRequest.client;
-        RequestHandle requestHandle = httpClient.get(url, requestParams, handler);      //这里走服务器请求
         //请求头加入登录token
         String authToken = UserManager.Companion.getInstance().getUserInfo().getToken();
-        // The header is set on the shared client after this request has been dispatched, so it
-        // applies to requests issued afterwards.
+        // The header is set on the shared client before this request is dispatched, so it
+        // applies to this request and those issued afterwards.
         if (authToken != null) {
             httpClient.addHeader("X-Auth-Token", authToken);
         }
+        RequestHandle requestHandle = httpClient.get(url, requestParams, handler);      //这里走服务器请求
         if (requestParams != null) {
             Log.v("完整的RUL:", url + requestParams.toString());
         }
@@ -192,25 +192,26 @@ public class HttpCachedRequest {
 
 
             AsyncHttpClient httpClient = client;
-            httpClient.get(fileUrl, null, httpfileHandler);
             // Throws if there is no user info; getText has no such check.
             String authToken = Objects.requireNonNull(UserManager.Companion.getInstance().getUserInfo()).getToken();
             if (authToken != null) {
                 httpClient.addHeader("X-Auth-Token", authToken);
             }
+            httpClient.get(fileUrl, null, httpfileHandler);
             Log.v("完整的RUL:", fileUrl);
         }
     }
 
     private static FileAsyncHttpResponseHandler getFileAsyncHttpResponseHandler(final HttpCachedCallback<File> cachesCallback, final HttpCachedCallback<Double> pregresBack, String fileUrl) {
-        File cacheFile = new File(fileUrl);
-        return new FileAsyncHttpResponseHandler(cacheFile) {
+        final File cacheFile = new File(fileUrl);
+        return new FileAsyncHttpResponseHandler(new File(fileUrl + ".tmp")) {
 
             // Failure also hands back the target file, so callers cannot tell success from failure
             // by the argument alone.
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                cachesCallback.onFinish(file);
+                file.delete();
+                cachesCallback.onFinish(cacheFile);
             }
 
             @Override
@@ -223,7 +224,7 @@ public class HttpCachedRequest {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, File file) {
-                cachesCallback.onFinish(file);
+                cachesCallback.onFinish(file.renameTo(cacheFile) ? cacheFile : file);
             }
         };
     }
