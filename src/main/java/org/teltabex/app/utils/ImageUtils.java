@@ -202,8 +202,9 @@ public class ImageUtils {
             bos.flush();//刷新此缓冲的输出流
             bos.close();//关闭此输出流并释放与此流有关的所有系统资源
         } catch (Exception e) {
+            return false;
         }
-        // Returns true even when writing failed.
+        // Returns false when writing failed.
         return true;
     }
 
@@ -236,7 +237,8 @@ public class ImageUtils {
     }
 
     /**
-     * Crops a centered region with aspect w:h at the largest whole multiple of w and h, then
+     * Crops a centered region with aspect w:h at the largest whole multiple of w and h (or a
+     * fraction of them when the bitmap is smaller), then
      * rounds its corners. Example: 1000x600 with w=200, h=100 gives scale min(5,6)=5, so a
      * 1000x500 crop at y offset 50. A side under 10 returns bmp unchanged, without rounding.
      */
@@ -248,6 +250,11 @@ public class ImageUtils {
         int minscaen = Math.min(sWidth, sHeight);
         int tw = w * minscaen;
         int th = h * minscaen;
+        if (minscaen == 0) {
+            float s = Math.min((float) bmp.getWidth() / w, (float) bmp.getHeight() / h);
+            tw = Math.max(1, (int) (w * s));
+            th = Math.max(1, (int) (h * s));
+        }
         // A square target uses the full shorter side instead of a multiple.
         if (w == h) {
             tw = Math.min(bmp.getHeight(), bmp.getWidth());
