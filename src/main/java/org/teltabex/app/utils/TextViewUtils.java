@@ -12,8 +12,8 @@ public class TextViewUtils {
     }
 
     /**
-     * Returns the first letter of the Latin transliteration, upper-cased, with À/Ā folded to A and
-     * É to E. Empty input returns an empty string.
+     * Returns the first letter of the Latin transliteration, upper-cased, with À/Ā/Ǎ folded to A,
+     * É/È/Ē to E and Ō/Ó/Ǒ/Ò to O. Empty input returns an empty string.
      */
     public static String getPinyin(String tube) {
         Transliterator pinyinTransLiterator = Transliterator.getInstance("Han-Latin");
@@ -21,10 +21,12 @@ public class TextViewUtils {
         str = str.toUpperCase();
         if (!str.isEmpty()) {
             str = str.substring(0, 1).toUpperCase();
-            if (str.equals("À") || str.equals("Ā")) {
+            if (str.equals("À") || str.equals("Ā") || str.equals("Ǎ")) {
                 str = "A";
-            }else if(str.equals("É")){
+            }else if(str.equals("É") || str.equals("È") || str.equals("Ē")){
                 str = "E";
+            }else if(str.equals("Ō") || str.equals("Ó") || str.equals("Ǒ") || str.equals("Ò")){
+                str = "O";
             }
             return str;
         }
