@@ -123,6 +123,9 @@ public class UpdateUtil {
                             return;
                         }
                         AppInfo appInfo = response.getContent();
+                        if (appInfo == null) {
+                            return;
+                        }
                         // An update is offered only when the device meets the minimum API level
                         // and the server code is strictly greater. Example: installed 120, server
                         // 121, minimum 21 on API 30 gives onNewVersion. Equal codes give
