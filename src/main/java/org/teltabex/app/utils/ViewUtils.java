@@ -194,9 +194,12 @@ public class ViewUtils {
             View item = bindItem(recyclerView, adapter, i, itemWidth);
             item.layout(0, 0, item.getMeasuredWidth(), item.getMeasuredHeight());
             if (item.getMeasuredHeight() > 0) {
-                items[i] = Bitmap.createBitmap(item.getMeasuredWidth(), item.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                item.draw(new Canvas(items[i]));
-                height += item.getMeasuredHeight() + verticalMargins(item);
+                items[i] = Bitmap.createBitmap(item.getMeasuredWidth(), item.getMeasuredHeight() + verticalMargins(item), Bitmap.Config.ARGB_8888);
+                Canvas itemCanvas = new Canvas(items[i]);
+                ViewGroup.LayoutParams params = item.getLayoutParams();
+                itemCanvas.translate(0, params instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) params).topMargin : 0);
+                item.draw(itemCanvas);
+                height += items[i].getHeight();
             }
         }
         if (height <= 0) {
