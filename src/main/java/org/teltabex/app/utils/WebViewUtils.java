@@ -1,5 +1,6 @@
 package org.teltabex.app.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -75,7 +76,11 @@ public class WebViewUtils {
                     return super.shouldOverrideUrlLoading(view, url);
                 }else{
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    webView.getContext().startActivity(intent);
+                    try {
+                        webView.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("WebViewUtils", "No activity for " + url, e);
+                    }
                 }
                 return true;
             }
@@ -96,7 +101,11 @@ public class WebViewUtils {
                     return super.shouldOverrideUrlLoading(view, request);
                 }else{
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    webView.getContext().startActivity(intent);
+                    try {
+                        webView.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("WebViewUtils", "No activity for " + url, e);
+                    }
                 }
                 return true;
             }
