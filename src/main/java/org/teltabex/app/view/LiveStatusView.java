@@ -167,11 +167,27 @@ public class LiveStatusView extends View {
     private void stopAnimation() {
         if (mTimer != null) {
             mTimer.cancel();
+            mTimer = null;
         }
         if (mTimerTask != null) {
             mTimerTask.cancel();
+            mTimerTask = null;
         }
         myHandler.removeMessages(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimation();
+        super.onDetachedFromWindow();
     }
 
     private static class MyHandler extends Handler {
