@@ -16,8 +16,10 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
@@ -190,15 +192,18 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
      */
     public static void updateRecentlyWidgetData(final Context context){
         final List<CollectionItemModel> listData = CollectionDataManager.searchListByType(CollectionType.album);
-        // The map is shared by all callbacks. Its size is the only completion signal, so each item
-        // needs a distinct id key; equal ids would make the count fall short.
+        // The map is shared by all callbacks. Its size is the only completion signal.
         final Map<String, Bitmap> dataSource = new HashMap<>();
 
 
-        // maxCount is capped at 4 to match the four slots. For example, with 2 albums the redraw
-        // fires after the 2nd entry arrives. With 0 albums maxCount is 0, and size == maxCount is
-        // never reached after a put.
-        final int maxCount = Math.min(4, listData.size());
+        // maxCount is the number of distinct keys the four slots will put. Placeholder slots share
+        // one id, so they count once. For example, with 2 albums the redraw fires after the 3rd
+        // entry arrives; with 0 albums it fires after the single placeholder entry.
+        final Set<String> slotKeys = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            slotKeys.add(getModel(i).getItemId());
+        }
+        final int maxCount = slotKeys.size();
         final CollectionItemModel aModel = getModel(0);
         // Items without an icon url skip the network and are counted at once with a null bitmap.
         if (!TextUtils.isEmpty(aModel.getIcon())) {
@@ -324,8 +329,7 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
         }
 
         // Same steps for slot 3. With fewer than four albums the placeholder slots also add
-        // entries. This can push the size past maxCount before it is compared, in which case no
-        // redraw happens from that callback.
+        // entries. They share one key, which maxCount already counts.
         final CollectionItemModel dModel = getModel(3);
         if (!TextUtils.isEmpty(dModel.getIcon())) {
             Picasso.get().load(dModel.getIcon())
