@@ -138,6 +138,10 @@ public class MySheetSmallWidget extends AppWidgetProvider {
         if (itemModel == null){
             return;
         }
+        if (TextUtils.isEmpty(itemModel.logo)){
+            updateWidgetKit(context, null);
+            return;
+        }
         Picasso.get().load(itemModel.logo)
                 .transform(new RoundedCornersTransformation(8, 0))
                 .into(imageTarget = new Target() {
