@@ -16,7 +16,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -177,7 +179,7 @@ public class MySheetWidgetKit  extends AppWidgetProvider {
         final MySongSheetV2Json aModel = getModel(0);
         // With no sheets maxCount is 0, and since every branch puts an entry before comparing, the
         // size never equals 0 and this call pushes nothing.
-        final int maxCount = arrays == null ? 0 : Math.min( 4, arrays.size());
+        final int maxCount = arrays == null || arrays.isEmpty() ? 0 : new HashSet<>(Arrays.asList(aModel.dateTime, getModel(1).dateTime, getModel(2).dateTime, getModel(3).dateTime)).size();
         if (!TextUtils.isEmpty(aModel.logo)) {
             // Picasso runs these callbacks later, so the entries can land in any order across the
             // four loads.
@@ -188,11 +190,9 @@ public class MySheetWidgetKit  extends AppWidgetProvider {
                     Bitmap bitmap1 = ImageUtils.createSquartRect(bitmap, 20);
                     dataSource.put(aModel.dateTime, bitmap1);
 
-                    // The widget is pushed once when the map holds maxCount entries, which caps it
-                    // at 4 and also at the raw sheet count, not the filtered count from getModel.
-                    // Because getModel pads missing slots with models whose dateTime is "", those
-                    // slots share one key, so the map can stop short of maxCount and the widget is
-                    // never updated.
+                    // The widget is pushed once when the map holds maxCount entries, which is the
+                    // number of distinct keys among the four slots. Because getModel pads missing
+                    // slots with models whose dateTime is "", those slots share one key.
                     if (dataSource.size() == maxCount) {
                         updateWidgetImageAndText(context,  dataSource);
                     }
