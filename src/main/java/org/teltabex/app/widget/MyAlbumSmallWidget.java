@@ -92,7 +92,7 @@ public class MyAlbumSmallWidget extends AppWidgetProvider {
 
     /**
      * Loads the first album's icon, then redraws the widget. Nothing is redrawn when there is no
-     * album or the image fails to load.
+     * album.
      */
     public static void updateImageByJson(final Context context) {
         CollectionItemModel itemModel = getModel();
@@ -109,10 +109,11 @@ public class MyAlbumSmallWidget extends AppWidgetProvider {
                         updateWidgetKit(context, betmap);
                     }
 
-                    // On failure nothing is drawn, so an earlier icon and title stay on screen.
+                    // A failed load still sets the title and link; the icon stays as it was.
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         //加载失败
+                        updateWidgetKit(context, null);
                     }
 
                     @Override

@@ -131,7 +131,7 @@ public class MySheetSmallWidget extends AppWidgetProvider {
 
     /**
      * Loads the chosen sheet's logo, which may be the borrowed album art, then redraws. Nothing is
-     * drawn if no sheet has tracks or the image fails to load.
+     * drawn if no sheet has tracks.
      */
     static void updateImageByJson(final Context context) {
         MySongSheetV2Json itemModel = getModel();
@@ -152,10 +152,11 @@ public class MySheetSmallWidget extends AppWidgetProvider {
                         updateWidgetKit(context, betmap);
                     }
 
-                    // A failed load leaves the widget untouched, including its title and link.
+                    // A failed load still sets the title and link; the icon stays as it was.
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         //加载失败
+                        updateWidgetKit(context, null);
                     }
 
                     @Override

@@ -90,11 +90,10 @@ public class RecentlyReadBibleWidget extends AppWidgetProvider {
                 updateAppWidget(context, bitmap1);
             }
 
-            // When the image fails to load nothing is drawn, so the widget keeps its previous
-            // content.
+            // When the image fails to load the widget is built with the app icon instead.
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                updateAppWidget(context, null);
             }
 
             @Override
