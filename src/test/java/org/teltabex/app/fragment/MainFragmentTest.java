@@ -2,6 +2,7 @@ package org.teltabex.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +25,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -111,6 +115,39 @@ public class MainFragmentTest {
 
         home.requireView().findViewById(R.id.actionbar_search).performClick();
         assertEquals(GlobalSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSingleRecommendedArticleLeavesTheHomeTabStanding() throws Exception {
+        // Only article 1 stays recommended: one article makes no pair, so the banner has no page.
+        List<JsonObject> unmarked = new ArrayList<>();
+        JsonArray news = server.store.list("news");
+        synchronized (news) {
+            for (JsonElement e : news) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("id").getAsInt() != 1 && o.has("recommended") && o.get("recommended").getAsBoolean()) {
+                    o.addProperty("recommended", false);
+                    unmarked.add(o);
+                }
+            }
+        }
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+            NewsCard card = (NewsCard) card(home, "newsCard");
+            assertTrue(Backend.await(() -> card.isHaveData));
+            Backend.await(() -> false, 1); // lets the column lay out
+            ViewPager banner = card.getView().findViewById(R.id.view_pager_banner);
+            assertNull(banner.getAdapter());
+            LinearLayout cards = home.requireView().findViewById(R.id.layout_content);
+            assertTrue(cards.indexOfChild(card.getView()) >= 0);
+        } finally {
+            synchronized (news) {
+                for (JsonObject o : unmarked) {
+                    o.addProperty("recommended", true);
+                }
+            }
+        }
     }
 
     /** The stand-in's answer for today's daily/{date}. */
