@@ -185,4 +185,44 @@ public class FeedBackListActivityTest {
             assertArrayEquals(java.nio.file.Files.readAllBytes(cropped.toPath()), in.readAllBytes());
         }
     }
+
+    /** A picture as the picker hands it back: a file under the app's files. */
+    private static Intent picked(String name) throws Exception {
+        File picture = new File(AppContext.getInstance().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff1565c0);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().putExtra("PIC_URI", Uri.fromFile(picture));
+    }
+
+    @Test
+    public void aPictureStillUploadingIsLeftOutOfTheSentFeedback() throws Exception {
+        FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        list.findViewById(R.id.commit).performClick();
+        Intent write = shadowOf(list).getNextStartedActivityForResult().intent;
+        UpFeedBackAcivity screen = Robolectric.buildActivity(UpFeedBackAcivity.class, write).setup().get();
+        ((EditText) screen.findViewById(R.id.input_text)).setText("夜间模式下按钮看不清");
+        RecyclerView strip = screen.findViewById(R.id.recyclerview);
+        Backend.await(() -> strip.getChildCount() == 1);
+
+        // The first picture is picked and uploaded.
+        Taps.tap(strip, strip.getChildAt(0).findViewById(R.id.image));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked("one.png"));
+        assertTrue(Backend.await(() -> strip.getChildCount() == 2 && screen.dataList.get(0).ImageURL != null));
+
+        // The second is picked, and the feedback sent before its upload has answered.
+        Taps.tap(strip, strip.getChildAt(1).findViewById(R.id.image));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked("two.png"));
+        screen.findViewById(R.id.commit).performClick();
+        assertTrue(Backend.await(screen::isFinishing));
+
+        JsonArray rows = server.store.list("feedback");
+        JsonObject row = rows.get(rows.size() - 1).getAsJsonObject();
+        assertEquals("夜间模式下按钮看不清", row.get("content").getAsString());
+        JsonArray images = row.getAsJsonArray("images");
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).getAsString().startsWith(server.root() + "/uploads/"));
+    }
 }
