@@ -120,4 +120,24 @@ public class AboutActivityTest {
             releases.add(newest);
         }
     }
+
+    @Test
+    public void withNoReleaseAtAllTheCheckOpensNothingAndDoesNotCrash() {
+        JsonArray releases = server.store.list("app_versions");
+        JsonArray kept = releases.deepCopy();
+        while (releases.size() > 0) {
+            releases.remove(0);
+        }
+        try {
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            about.findViewById(R.id.setting_check_update).performClick();
+            aWhile();
+            assertNull(shadowOf(AppContext.getInstance()).getNextStartedActivity());
+            // An uncaught error reaches the app's CrashHandler, which keeps a report under files/crash.
+            String[] crashes = new File(AppContext.getInstance().getFilesDir(), "crash").list();
+            assertEquals(0, crashes == null ? 0 : crashes.length);
+        } finally {
+            releases.addAll(kept);
+        }
+    }
 }
