@@ -120,6 +120,15 @@ public class NewsDetailedActivityTest {
     }
 
     @Test
+    public void aLinkToAnAppThatIsNotInstalledLeavesThePageOpen() {
+        NewsDetailedActivity news = open("teltabex://news/3");
+        shadowOf(AppContext.getInstance()).checkActivities(true); // no app here handles weixin://
+        WebView webView = news.mWebView;
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://dl/chat"));
+        assertFalse(news.isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-night-xxhdpi")
     public void atNightThePageTakesTheNightColours() {
         NewsDetailedActivity news = open("teltabex://news/3");
