@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +74,40 @@ public class MusicHomeFragmentTest {
         assertTrue(Backend.await(() -> names(albumGrid(home)).size() == 2));
         assertTrue(names(albumGrid(home)).containsAll(List.of("圣经故事", "小小牧羊人")));
         assertEquals(32, labels.currentId);
+    }
+
+    @Test
+    public void pagingTheTopBannerToItsLastAlbumThenTheSingerBannerMovesOnlyTheSingerDot() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomLayout) main.findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
+        Backend.await(() -> true);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("tab3");
+        home.getView().findViewById(R.id.music).performClick();
+
+        // The 歌曲 page: the top banner of its five albums, and at its foot the banner of its four singers.
+        assertTrue(Backend.await(() -> page(home, 1) != null && page(home, 1).findViewById(R.id.pageindicator) != null
+                && ((ViewGroup) page(home, 1).findViewById(R.id.pageindicator)).getChildCount() == 5));
+        ViewPager top = page(home, 1).findViewById(R.id.recycler_view);
+        RecyclerView cells = page(home, 1).findViewById(R.id.recyclerview);
+        cells.scrollToPosition(cells.getAdapter().getItemCount() - 1);
+        assertTrue(Backend.await(() -> page(home, 1).findViewById(R.id.view_pager_banner) != null
+                && singerDots(home).getChildCount() == 4));
+        ViewPager singers = page(home, 1).findViewById(R.id.view_pager_banner);
+
+        top.setCurrentItem(4);
+        singers.setCurrentItem(1);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 1, singerDots(home).getChildAt(i).isEnabled());
+        }
+    }
+
+    /** The dots under the singer banner. */
+    private static ViewGroup singerDots(Fragment home) {
+        View cell = page(home, 1).findViewById(R.id.view_pager_banner);
+        while (cell.findViewById(R.id.pageindicator) == null) {
+            cell = (View) cell.getParent();
+        }
+        return cell.findViewById(R.id.pageindicator);
     }
 
     private static View page(Fragment home, int index) {
