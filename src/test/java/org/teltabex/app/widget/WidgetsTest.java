@@ -188,6 +188,19 @@ public class WidgetsTest {
         assertEquals("teltabex://mySheet", tap(sheets, R.id.all_btn));
     }
 
+    @Test
+    public void aSheetWhoseFirstSongHasNoArtStillShowsOnTheSmallSheetWidget() {
+        View sheet = place(MySheetSmallWidget.class, R.layout.my_sheet_small_widget);
+        SongSheetManger.saveSongSheetJsonList(AppContext.getInstance(),
+                new ArrayList<>(List.of(new MySongSheetV2Json("晨祷歌单", "", "", "1700000000000"))));
+        MusicItem song = albumTracks(1).get(0);
+        song.setAlbumArtSrc("");
+        SongSheetManger.operationSongItemBySheet(AppContext.getInstance(), song,
+                "1700000000000", SongSheetManger.OperationAction.add);
+        assertTrue(Backend.await(() -> "晨祷歌单".equals(text(sheet, R.id.title))));
+        assertEquals("teltabex://mySheet/1700000000000", tap(sheet, R.id.widgetid));
+    }
+
     /** Places a widget of the provider on the host (which runs its update) and gives its view. */
     private View place(Class<? extends android.appwidget.AppWidgetProvider> provider, int layout) {
         int id = widgets.createWidget(provider, layout);
