@@ -2,6 +2,7 @@ package org.teltabex.app.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,5 +184,28 @@ public class ChurchSummaryActivityTest {
         assertTrue(Backend.await(() -> noIntro.findViewById(R.id.webview_content) != null
                 && shadowOf((WebView) noIntro.findViewById(R.id.webview_content)).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf((WebView) noIntro.findViewById(R.id.webview_content)).getLastLoadDataWithBaseURL().data.contains("还没有介绍"));
+    }
+
+    @Test
+    public void sharingOrDonatingBeforeTheChurchHasLoadedStartsNothing() throws Exception {
+        ShareCardActivity.shareModel = null;
+        Backend.stop();
+        try {
+            // The map opens the details by the church's id; the fetch fails, so nothing is loaded.
+            CahMapActivity map = Robolectric.buildActivity(CahMapActivity.class,
+                    new Intent(app, CahMapActivity.class).putExtra("churchId", 1)).setup().get();
+            ChurchSummaryActivity summary = Robolectric.buildActivity(ChurchSummaryActivity.class,
+                    shadowOf(map).getNextStartedActivity()).setup().get();
+            shadowOf(map).clearNextStartedActivities(); // the map's request for the location
+            assertTrue(Backend.await(() -> ShadowToast.getTextOfLatestToast() != null));
+            summary.findViewById(R.id.share).performClick();
+            summary.findViewById(R.id.donate_us).performClick();
+            Backend.await(() -> true);
+            assertNull(ShareCardActivity.shareModel);
+            assertNull(shadowOf(app).getLatestPopupWindow());
+            assertNull(shadowOf(summary).getNextStartedActivity());
+        } finally {
+            Backend.use();
+        }
     }
 }
