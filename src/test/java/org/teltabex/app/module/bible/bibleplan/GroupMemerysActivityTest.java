@@ -276,6 +276,39 @@ public class GroupMemerysActivityTest {
         assertTrue(Backend.await(plan::isFinishing));
     }
 
+    @Test
+    public void tapsBeforeTheGroupHasLoadedDoNothing() {
+        // The plan page is open when the connection drops; its group row opens the day's status.
+        WYBiblePlanDetialActivity plan = WYBiblePlanDetialActivityTest.open(1).get();
+        RecyclerView planRows = plan.findViewById(R.id.table_list);
+        View groupRow = PlanScreens.rowWithText(planRows, R.id.group_name, "堂区读经小组");
+        Backend.stop();
+        Taps.tap(planRows, groupRow.findViewById(R.id.group_name));
+        GroupMemerysActivity status = Robolectric.buildActivity(GroupMemerysActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        TextView day = status.findViewById(R.id.show_date);
+        String dayShown = day.getText().toString();
+        Backend.await(() -> false, 1); // the group's request fails
+        status.findViewById(R.id.day_pre).performClick();
+        assertEquals("读经进度", status.getTitle().toString());
+        assertEquals(dayShown, day.getText().toString());
+
+        // The group's link opens the invite page; joining waits for the group it names.
+        TransportActivity.openActivity(AppContext.getInstance(), "teltabex://group/2");
+        TransportActivity transport = Robolectric.buildActivity(TransportActivity.class,
+                shadowOf(AppContext.getInstance()).getNextStartedActivity()).setup().get();
+        InviteMemeryPageActivity invite = Robolectric.buildActivity(InviteMemeryPageActivity.class,
+                shadowOf(transport).getNextStartedActivity()).setup().get();
+        Backend.await(() -> false, 1);
+        TextView join = invite.findViewById(R.id.commit);
+        assertEquals("加入小组", join.getText().toString());
+        join.performClick();
+        Backend.await(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(invite).getNextStartedActivity());
+    }
+
     /** The code the latest alert asks to type back ("验证码：123456"). */
     private static String codeShown() {
         Dialog alert = ShadowDialog.getLatestDialog();
