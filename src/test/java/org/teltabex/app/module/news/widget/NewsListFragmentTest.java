@@ -12,12 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
 
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
@@ -70,6 +75,33 @@ public class NewsListFragmentTest {
         assertEquals(NewsDetailedActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1L, article.getLongExtra("id", 0));
         assertTrue(adapter.getData().get(0).isReadItem());
+    }
+
+    @Test
+    public void aVideoWithoutAPictureIsShownFullWidthWithItsTitle() throws Exception {
+        BackendServer server = Backend.use();
+        JsonObject video = server.store.byId("news", 22);
+        JsonElement thumbnail = video.get("thumbnail");
+        video.addProperty("thumbnail", "");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomLayout) main.findViewById(R.id.bottom_tab)).getChildAt(MainActivity.TAB_NEWS).performClick();
+            Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
+            NewsListFragment news = (NewsListFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+            RecyclerView list = news.requireView().findViewById(R.id.recyclerview);
+            NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
+            assertTrue(Backend.await(() -> adapter.getData().size() == 20));
+            assertEquals(22, adapter.getData().get(4).id);
+            assertTrue(adapter.getData().get(4).isShowFullImageView);
+
+            list.scrollToPosition(5); // the tag strip is position 0
+            Backend.await(() -> true);
+            View cell = list.findViewHolderForAdapterPosition(5).itemView;
+            assertEquals(View.VISIBLE, cell.findViewById(R.id.big_layout).getVisibility());
+            assertEquals("视频：青年合唱团演唱《平安夜》", ((TextView) cell.findViewById(R.id.big_title)).getText().toString());
+        } finally {
+            video.add("thumbnail", thumbnail);
+        }
     }
 
     /** A tap on the child of the list, as a finger gives it. */
