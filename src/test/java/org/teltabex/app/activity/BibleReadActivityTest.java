@@ -41,7 +41,7 @@ import org.teltabex.app.module.bible.widget.BibleFragment;
 import org.teltabex.app.music.MusicService;
 import org.teltabex.app.provider.BibleManager;
 
-/** J13: reading a chapter. */
+/** Reading a chapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BibleReadActivityTest {

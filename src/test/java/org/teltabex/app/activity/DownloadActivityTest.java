@@ -47,7 +47,7 @@ import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
 import org.teltabex.app.provider.EnumManager;
 
-/** J33: downloading a track from the player, the downloads screen and a downloaded album. */
+/** Downloading a track from the player, the downloads screen and a downloaded album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DownloadActivityTest {

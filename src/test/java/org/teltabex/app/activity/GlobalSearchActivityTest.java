@@ -27,7 +27,7 @@ import org.teltabex.app.common.Constants;
 import org.teltabex.app.module.news.widget.NewsDetailedActivity;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 
-/** J40: the global search page, its history, and the results opening in the app. */
+/** The global search page, its history, and the results opening in the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class GlobalSearchActivityTest {

@@ -27,7 +27,7 @@ import org.teltabex.app.module.transport.widget.TransportActivity;
 import org.teltabex.app.musicv2.MusicHomeFragment;
 import org.teltabex.app.view.bottom.BottomLayout;
 
-/** J2: the main screen's tabs, and in-app links handed to it. */
+/** The main screen's tabs, and in-app links handed to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MainActivityTest {

@@ -20,7 +20,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.model.BibleReadingInfo;
 import org.teltabex.app.provider.BibleManager;
 
-/** J17: searching the whole Bible. */
+/** Searching the whole Bible. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SearchActivityTest {

@@ -34,7 +34,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.module.news.widget.NewsDetailedActivity;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J57: settings: clearing the cache, the large font with its restart, notifications, the help article. */
+/** Settings: clearing the cache, the large font with its restart, notifications, the help article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingsActivityTest {

@@ -40,7 +40,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.common.Constants;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J1: the launch from the splash screen to the main screen. */
+/** The launch from the splash screen to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SplashActivityTest {

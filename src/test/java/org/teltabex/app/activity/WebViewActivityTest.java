@@ -25,7 +25,7 @@ import org.teltabex.app.module.news.widget.NewsDetailedActivity;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 import org.teltabex.app.utils.BibleSetProgressBar;
 
-/** J40: web pages by address or by content, and the font size of the pages. */
+/** Web pages by address or by content, and the font size of the pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class WebViewActivityTest {

@@ -36,7 +36,7 @@ import org.teltabex.app.module.bible.widget.BibleChapterNewFragment;
 import org.teltabex.app.provider.BibleManager;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J18: the reader's settings panel. */
+/** The reader's settings panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BibleReadSettingsPopupWindowTest {

@@ -36,7 +36,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.view.bottom.BottomLayout;
 
-/** J57: a donation from the More tab: the amount, an order on the billing stand-in, which stays unpaid. */
+/** A donation from the More tab: the amount, an order on the billing stand-in, which stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class WechatPayPopupWindowTest {

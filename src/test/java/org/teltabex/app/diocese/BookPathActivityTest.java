@@ -29,7 +29,7 @@ import org.teltabex.app.common.Constants;
 import org.teltabex.app.module.news.widget.NewsDetailedActivity;
 import org.teltabex.app.share.ShareCardActivity;
 
-/** J42: a diocese's book, its texts, the last read ones kept, and sharing. */
+/** A diocese's book, its texts, the last read ones kept, and sharing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookPathActivityTest {

@@ -41,7 +41,7 @@ import org.teltabex.app.fragment.maincard.AbsCardView;
 import org.teltabex.app.module.news.widget.NewsDetailedActivity;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 
-/** J41: the dioceses, a diocese's page, its article channels and its articles. */
+/** The dioceses, a diocese's page, its article channels and its articles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DioceseMainActivityTest {

@@ -49,7 +49,7 @@ import org.teltabex.app.activity.PickPhotoActivity;
 import org.teltabex.app.lookPhoto.PhotoScrollActivity;
 import org.teltabex.app.musicv2.Taps;
 
-/** J54: the user's feedback with its replies and pictures, and writing one with a cropped photo. */
+/** The user's feedback with its replies and pictures, and writing one with a cropped photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

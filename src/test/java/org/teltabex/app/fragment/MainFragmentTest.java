@@ -51,7 +51,7 @@ import org.teltabex.app.fragment.maincard.NewsCard;
 import org.teltabex.app.model.PrayContent;
 import org.teltabex.app.module.calendar.widget.SaintInfoActivity;
 
-/** J6: the home tab: its cards in the code's order, each with what its endpoint gives, and its entries. */
+/** The home tab: its cards in the code's order, each with what its endpoint gives, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MainFragmentTest {

@@ -37,7 +37,7 @@ import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.share.ShareCardActivity;
 
-/** J43: the church map, as the home tab's SearchChurchCard starts it. */
+/** The church map, as the home tab's SearchChurchCard starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share draws the map with its markers

@@ -42,7 +42,7 @@ import org.teltabex.app.activity.WebViewActivity;
 import org.teltabex.app.dialog.WechatPayPopupWindow;
 import org.teltabex.app.share.ShareCardActivity;
 
-/** J44: a church's details, as the map opens them for a church link (teltabex://church/{id}). */
+/** A church's details, as the map opens them for a church link (teltabex://church/{id}). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ChurchSummaryActivityTest {

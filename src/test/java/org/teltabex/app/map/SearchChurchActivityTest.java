@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 
-/** J43: the keyword search the map's search button opens. */
+/** The keyword search the map's search button opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SearchChurchActivityTest {

@@ -48,7 +48,7 @@ import org.teltabex.app.provider.EnumManager;
 import org.teltabex.app.utils.DateUtils;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J32: playback in the background: the service, its notification, media keys and the mini-player. */
+/** Playback in the background: the service, its notification, media keys and the mini-player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MusicServiceTest {

@@ -25,7 +25,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.module.music.MusicListActivity;
 import org.teltabex.app.musicv2.model.DataItemForValueJsonType;
 
-/** J29: every song sheet, newest first, under the recommended ones. */
+/** Every song sheet, newest first, under the recommended ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AllSongSheetActivityTest {

@@ -31,7 +31,7 @@ import org.teltabex.app.musicv2.layout.PerScrollHoritalAdapter;
 import org.teltabex.app.musicv2.model.DataItemForValueJsonType;
 import org.teltabex.app.view.bottom.BottomLayout;
 
-/** J26: the music tab, its recommend page and its pages of each audio type. */
+/** The music tab, its recommend page and its pages of each audio type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MusicHomeFragmentTest {

@@ -29,7 +29,7 @@ import org.teltabex.app.module.music.MusicListActivity;
 import org.teltabex.app.musicv2.model.AlbumBaseItemJson;
 import org.teltabex.app.musicv2.perday.RecommentAlbumListAdapter;
 
-/** J28: an album's label opens the albums of that label, newest or most played first. */
+/** An album's label opens the albums of that label, newest or most played first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SegmentScrollActivityTest {

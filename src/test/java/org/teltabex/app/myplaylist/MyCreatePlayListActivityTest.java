@@ -36,7 +36,7 @@ import org.teltabex.app.music.MusicService;
 import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
 
-/** J34: the user's own song sheets: adding the playing track to a new sheet, and the sheet's page. */
+/** The user's own song sheets: adding the playing track to a new sheet, and the sheet's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MyCreatePlayListActivityTest {

@@ -33,7 +33,7 @@ import org.teltabex.app.model.MusicItem;
 import org.teltabex.app.module.history.HistoryRepository;
 import org.teltabex.app.musicv2.perday.TrackListAdapter;
 
-/** J35: recently played tracks by type, newest first; removing one from the history. */
+/** Recently played tracks by type, newest first; removing one from the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class RecentyPlayActivityTest {

@@ -31,7 +31,7 @@ import org.teltabex.app.musicv2.collection.CollectionItemModel;
 import org.teltabex.app.musicv2.collection.CollectionSubTypeModel;
 import org.teltabex.app.musicv2.collection.CollectionType;
 
-/** J30: the singers, most listened first; following and unfollowing one. */
+/** The singers, most listened first; following and unfollowing one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class HotSingerArrayActivityTest {

@@ -41,7 +41,7 @@ import org.teltabex.app.musicv2.collection.CollectionDataManager;
 import org.teltabex.app.musicv2.collection.CollectionType;
 import org.teltabex.app.provider.EnumManager;
 
-/** J31: the player page, opened from a track of an album. */
+/** The player page, opened from a track of an album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NewMusicPadActivityTest {

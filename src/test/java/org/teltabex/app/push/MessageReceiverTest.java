@@ -25,7 +25,7 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 
 /**
- * J4: pushes, delivered as the push service's broadcasts to the app's MessageReceiver (manifest):
+ * Pushes, delivered as the push service's broadcasts to the app's MessageReceiver (manifest):
  * a tapped notification of type "0" opens its link on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.teltabex.app.module.music.MusicListActivity;
 import org.teltabex.app.music.MusicService;
 
 /**
- * J5: usage statistics. Views are reported to statistic/realtime, plays to the old site's play
+ * Usage statistics. Views are reported to statistic/realtime, plays to the old site's play
  * counter; statistic/hits gives back today's counts.
  */
 @RunWith(RobolectricTestRunner.class)

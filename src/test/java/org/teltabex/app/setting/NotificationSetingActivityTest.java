@@ -36,7 +36,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J25: the daily reminder to read the plan, its time, and the notification the alarm posts. */
+/** The daily reminder to read the plan, its time, and the notification the alarm posts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NotificationSetingActivityTest {

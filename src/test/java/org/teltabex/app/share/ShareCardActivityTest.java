@@ -40,7 +40,7 @@ import org.teltabex.app.activity.PickPhotoActivity;
 import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.utils.SocialShare;
 
-/** J56: the share panel with its card, and where each target sends it. */
+/** The share panel with its card, and where each target sends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -33,7 +33,7 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.bible.bibleplan.InviteMemeryPageActivity;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 
-/** J24: a reading group's QR code read from a picture (the Bible tab's long press on "more plans"). */
+/** A reading group's QR code read from a picture (the Bible tab's long press on "more plans"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

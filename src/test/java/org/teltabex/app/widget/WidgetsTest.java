@@ -47,7 +47,7 @@ import org.teltabex.app.myplaylist.MySongSheetV2Json;
 import org.teltabex.app.myplaylist.SongSheetManger;
 
 /**
- * J58: the home-screen widgets, placed on Robolectric's widget host: each draws its data and a
+ * The home-screen widgets, placed on Robolectric's widget host: each draws its data and a
  * tap opens the main screen with the teltabex:// link it carries (the player's button commands
  * MusicService).
  */

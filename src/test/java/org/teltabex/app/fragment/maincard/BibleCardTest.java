@@ -43,7 +43,7 @@ import org.teltabex.app.module.calendar.widget.SaintInfoActivity;
 import org.teltabex.app.share.ShareCardActivity;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J7: the day's verse card on the home tab, its links, its share and the day's share event. */
+/** The day's verse card on the home tab, its links, its share and the day's share event. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BibleCardTest {

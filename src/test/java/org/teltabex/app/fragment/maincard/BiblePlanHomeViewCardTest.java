@@ -27,7 +27,7 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.bible.bibleplan.WYBiblePlanDetialActivity;
 import org.teltabex.app.module.bible.bibleplan.WYFinishedListActivity;
 
-/** J22/J23 from the home tab: the card of the plans being read (v2/bible/plan/home). */
+/** From the home tab: the card of the plans being read (v2/bible/plan/home). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BiblePlanHomeViewCardTest {

@@ -32,7 +32,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.activity.UpdateActivity;
 import org.teltabex.app.service.UpdateService;
 
-/** J57: the about page, the update check, "ignore today", and the downloaded package's check. */
+/** The about page, the update check, "ignore today", and the downloaded package's check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AboutActivityTest {

@@ -39,7 +39,7 @@ import org.teltabex.app.musicv2.model.OfficialSheetItemJson;
 import org.teltabex.app.musicv2.model.SingerMetaJson;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
 
-/** J35: the collected albums, tracks and sheets by kind, and the followed singers. */
+/** The collected albums, tracks and sheets by kind, and the followed singers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class FavoriteActivityTest {

@@ -44,7 +44,7 @@ import org.teltabex.app.model.StreamChannel;
 import org.teltabex.app.module.login.LoginActivity;
 import org.teltabex.app.share.ShareCardActivity;
 
-/** J36: watching the live streams (live, replay, casting) and writing to the hosts. */
+/** Watching the live streams (live, replay, casting) and writing to the hosts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LiveV2ActivityTest {

@@ -39,7 +39,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.fragment.maincard.LiveHomeModeJson;
 import org.teltabex.app.utils.CalendarReminderUtils;
 
-/** J37: reserving a live track (system calendar, 5-minute reminder, the server) and "my reservations". */
+/** Reserving a live track (system calendar, 5-minute reminder, the server) and "my reservations". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MySubscribLiveActivityTest {

@@ -29,7 +29,7 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.more.widget.UserCenterActivity;
 import org.teltabex.app.provider.UserManager;
 
-/** J47: logging in with phone and password, and losing the session. */
+/** Logging in with phone and password, and losing the session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LoginActivityTest {

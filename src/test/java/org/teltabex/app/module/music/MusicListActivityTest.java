@@ -33,7 +33,7 @@ import org.teltabex.app.musicv2.collection.CollectionDataManager;
 import org.teltabex.app.musicv2.collection.CollectionType;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
 
-/** J27: the album, sheet, singer and chart pages. */
+/** The album, sheet, singer and chart pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MusicListActivityTest {

@@ -44,7 +44,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.adapter.PrayListAdapter;
 import org.teltabex.app.module.login.LoginActivity;
 
-/** J46: writing a prayer (login, its length, the server) and booking the Divine Mercy live. */
+/** Writing a prayer (login, its length, the server) and booking the Divine Mercy live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AddPrayActivityTest {

@@ -27,7 +27,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.adapter.PrayListAdapter;
 import org.teltabex.app.model.PrayContent;
 
-/** J45: the prayer wall and "my prayers"; and the paging of the list screens (AbsRecyclerViewActivity). */
+/** The prayer wall and "my prayers"; and the paging of the list screens (AbsRecyclerViewActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PrayActivityTest {

@@ -32,7 +32,7 @@ import org.teltabex.app.module.login.LoginActivity;
 import org.teltabex.app.module.more.widget.OrganizationActivity;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J49: resetting a forgotten password with a code sent to the phone. */
+/** Resetting a forgotten password with a code sent to the phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class FindPasswordActivityTest {

@@ -26,7 +26,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.module.login.LoginActivity;
 import org.teltabex.app.provider.UserManager;
 
-/** J50: changing the password of the signed-in account, which then logs out. */
+/** Changing the password of the signed-in account, which then logs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ModifyPasswordActivityTest {

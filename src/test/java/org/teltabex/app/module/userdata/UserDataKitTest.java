@@ -34,7 +34,7 @@ import org.teltabex.app.provider.UserManager;
 import org.teltabex.app.utils.DateUtils;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J52: the signed-in user's notes and highlights backed up to the account and brought back. */
+/** The signed-in user's notes and highlights backed up to the account and brought back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class UserDataKitTest {

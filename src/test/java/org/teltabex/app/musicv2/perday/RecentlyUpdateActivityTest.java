@@ -28,7 +28,7 @@ import org.teltabex.app.model.MusicItem;
 import org.teltabex.app.module.music.MusicListActivity;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
 
-/** J28: all works of a singer, by type, newest first. */
+/** All works of a singer, by type, newest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class RecentlyUpdateActivityTest {

@@ -23,7 +23,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.view.bottom.BottomLayout;
 
-/** J28: the "more" of the music tab's daily picks lists all albums picked for the day. */
+/** The "more" of the music tab's daily picks lists all albums picked for the day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class RecommentAlbumListActivityTest {

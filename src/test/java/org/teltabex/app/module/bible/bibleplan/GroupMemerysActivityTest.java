@@ -43,7 +43,7 @@ import org.teltabex.app.module.transport.widget.TransportActivity;
 import org.teltabex.app.musicv2.Taps;
 
 /**
- * J24: reading groups. Seed: user 101 leads 堂区读经小组 (plan 创世之初, started yesterday) with
+ * Reading groups. Seed: user 101 leads 堂区读经小组 (plan 创世之初, started yesterday) with
  * 若瑟 (manager, days 1–2 read), 德兰 (none) and 伯多禄 (day 1); 若瑟 leads 青年读经团 (plan 七日读经).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.teltabex.app.provider.BibleManager;
 import org.teltabex.app.widget.BiblePlanSmallWidget;
 
 /**
- * J22: following my plan day by day (user 101 reads 创世之初 since yesterday, day 1 read, in the
+ * Following my plan day by day (user 101 reads 创世之初 since yesterday, day 1 read, in the
  * group 堂区读经小组 that user leads).
  */
 @RunWith(RobolectricTestRunner.class)

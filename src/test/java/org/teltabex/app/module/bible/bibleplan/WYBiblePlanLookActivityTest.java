@@ -34,7 +34,7 @@ import org.teltabex.app.activity.AlbumInfoActivity;
 import org.teltabex.app.module.login.LoginActivity;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 
-/** J21: a plan's page from its link, joining it, and the whole list of its days. */
+/** A plan's page from its link, joining it, and the whole list of its days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class WYBiblePlanLookActivityTest {

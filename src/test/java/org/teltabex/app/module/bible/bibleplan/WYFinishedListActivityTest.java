@@ -43,7 +43,7 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.bible.widget.BiblePlanHomeActivity;
 import org.teltabex.app.musicv2.Taps;
 
-/** J23: my finished plans (seed user 101 finished 圣咏默想 19 days ago) and the success card. */
+/** My finished plans (seed user 101 finished 圣咏默想 19 days ago) and the success card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class WYFinishedListActivityTest {

@@ -35,7 +35,7 @@ import org.teltabex.app.provider.BibleManager;
 import org.teltabex.app.realtime.RealTimeStyle;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J12: the Bible tab of the main screen. */
+/** The Bible tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NewBibleHomeFragmentTest {

@@ -46,7 +46,7 @@ import org.teltabex.app.module.bible.note.NewBibleNoteModel;
 import org.teltabex.app.provider.BibleManager;
 import org.teltabex.app.share.ShareCardActivity;
 
-/** J14 (verse actions) and J19 (the annotation popup) in the reader. */
+/** Verse actions and the annotation popup in the reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, for touches at a word

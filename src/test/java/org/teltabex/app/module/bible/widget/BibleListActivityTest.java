@@ -29,7 +29,7 @@ import org.teltabex.app.activity.BibleReadActivity;
 import org.teltabex.app.model.BibleReadingInfo;
 import org.teltabex.app.provider.BibleManager;
 
-/** J16: the book and chapter catalogue. */
+/** The book and chapter catalogue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BibleListActivityTest {

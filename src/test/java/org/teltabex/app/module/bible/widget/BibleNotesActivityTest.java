@@ -32,7 +32,7 @@ import org.teltabex.app.module.bible.note.FileNoteManger;
 import org.teltabex.app.module.bible.note.NewBibleNoteModel;
 import org.teltabex.app.provider.BibleManager;
 
-/** J15: notes and marks, their list and the note editor. */
+/** Notes and marks, their list and the note editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BibleNotesActivityTest {

@@ -28,7 +28,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.musicv2.Taps;
 
-/** J20: the plan catalogue and its two filter pads. */
+/** The plan catalogue and its two filter pads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BiblePlanHomeActivityTest {

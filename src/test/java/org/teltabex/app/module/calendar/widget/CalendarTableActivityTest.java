@@ -34,7 +34,7 @@ import org.teltabex.app.database.LiturgicHelper;
 import org.teltabex.app.module.daily.widget.DailyActivity;
 import org.teltabex.app.utils.SettingsStoreUtils;
 
-/** J9: the liturgical calendar, from the home buttons, and the calendar it computes. */
+/** The liturgical calendar, from the home buttons, and the calendar it computes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class CalendarTableActivityTest {

@@ -18,7 +18,7 @@ import org.teltabex.app.AppContext;
 import org.teltabex.app.Backend;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 
-/** J10: a saint's life, from an in-app link (the calendar and the home cards are tried with them). */
+/** A saint's life, from an in-app link (the calendar and the home cards are tried with them). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SaintInfoActivityTest {

@@ -29,7 +29,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 
-/** J8: the day's readings, from the home buttons and from in-app links. */
+/** The day's readings, from the home buttons and from in-app links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DailyActivityTest {

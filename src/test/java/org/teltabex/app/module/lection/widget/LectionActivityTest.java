@@ -34,7 +34,7 @@ import org.teltabex.app.module.transport.widget.TransportActivity;
 import org.teltabex.app.share.ShareCardActivity;
 import org.teltabex.app.utils.PublicFunction;
 
-/** J11: the prayer book, the catechism and its questions, read from the app's assets. */
+/** The prayer book, the catechism and its questions, read from the app's assets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LectionActivityTest {

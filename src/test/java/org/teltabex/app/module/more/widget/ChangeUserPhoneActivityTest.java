@@ -24,7 +24,7 @@ import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.UserInfoJson;
 
-/** J51: changing the account's phone number, proved by a code or by the password. */
+/** Changing the account's phone number, proved by a code or by the password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ChangeUserPhoneActivityTest {

@@ -41,7 +41,7 @@ import org.teltabex.app.module.news.widget.NewsDetailedActivity;
 import org.teltabex.app.musicv2.model.MusicDetialJson;
 import org.teltabex.app.newMusic.NewMusicPadActivity;
 
-/** J55: what was read and heard, by day, opened again or taken off the list. */
+/** What was read and heard, by day, opened again or taken off the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class HistoryRecoderActivityTest {

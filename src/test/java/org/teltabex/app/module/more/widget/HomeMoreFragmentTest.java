@@ -48,7 +48,7 @@ import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.share.ShareCardActivity;
 import org.teltabex.app.view.bottom.BottomLayout;
 
-/** J53: the More tab, its account row and counts, and where each of its cells leads. */
+/** The More tab, its account row and counts, and where each of its cells leads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class HomeMoreFragmentTest {

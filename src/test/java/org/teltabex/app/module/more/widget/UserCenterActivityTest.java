@@ -51,7 +51,7 @@ import org.teltabex.app.activity.PickPhotoActivity;
 import org.teltabex.app.model.newMusic.NameIDJson;
 import org.teltabex.app.provider.UserManager;
 
-/** J51: the profile screen of the signed-in user. */
+/** The profile screen of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class UserCenterActivityTest {

@@ -34,7 +34,7 @@ import org.teltabex.app.module.transport.widget.TransportActivity;
 import org.teltabex.app.musicv2.collection.CollectionDataManager;
 import org.teltabex.app.musicv2.collection.CollectionItemModel;
 
-/** J39: reading an article, its tags, favourite and history, and the page's pay button. */
+/** Reading an article, its tags, favourite and history, and the page's pay button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NewsDetailedActivityTest {

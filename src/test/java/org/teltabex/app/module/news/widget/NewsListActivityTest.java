@@ -21,7 +21,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.adapter.NewsListAdapter;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 
-/** J38: the articles of one tag, the app's or a diocese's, opened from in-app links. */
+/** The articles of one tag, the app's or a diocese's, opened from in-app links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NewsListActivityTest {

@@ -30,7 +30,7 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.adapter.NewsListAdapter;
 import org.teltabex.app.view.bottom.BottomLayout;
 
-/** J38: the News tab's recommended feed with its tag strip, and the list of one tag. */
+/** The News tab's recommended feed with its tag strip, and the list of one tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NewsListFragmentTest {

@@ -27,7 +27,7 @@ import org.teltabex.app.activity.MainActivity;
 import org.teltabex.app.module.login.LoginActivity;
 import org.teltabex.app.provider.UserManager;
 
-/** J48: registering with a phone number and the code sent to it. */
+/** Registering with a phone number and the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class RegisterActivityTest {

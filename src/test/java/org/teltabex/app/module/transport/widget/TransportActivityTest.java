@@ -29,7 +29,7 @@ import org.teltabex.app.module.transport.presenter.TransportPresenterImpl;
 import org.teltabex.app.module.transport.view.TransportView;
 
 /**
- * J3: the router of teltabex:// links. A link from outside the app reaches TransportActivity by its
+ * The router of teltabex:// links. A link from outside the app reaches TransportActivity by its
  * intent filter; then how TransportPresenterImpl reads each kind of link (the pages themselves are
  * tried in their own tests).
  */
