@@ -47,7 +47,7 @@ import org.teltabex.app.myplaylist.MySongSheetV2Json;
 import org.teltabex.app.myplaylist.SongSheetManger;
 
 /**
- * J58: the home-screen widgets, placed on Robolectric's widget host: each draws its data and a
+ * The home-screen widgets, placed on Robolectric's widget host: each draws its data and a
  * tap opens the main screen with the teltabex:// link it carries (the player's button commands
  * MusicService).
  */
@@ -186,6 +186,19 @@ public class WidgetsTest {
         assertEquals("teltabex://mySheet/1700000000000", tap(sheet, R.id.widgetid));
         assertEquals("teltabex://mySheet/1700000000000", tap(sheets, R.id.a_title));
         assertEquals("teltabex://mySheet", tap(sheets, R.id.all_btn));
+    }
+
+    @Test
+    public void aSheetWhoseFirstSongHasNoArtStillShowsOnTheSmallSheetWidget() {
+        View sheet = place(MySheetSmallWidget.class, R.layout.my_sheet_small_widget);
+        SongSheetManger.saveSongSheetJsonList(AppContext.getInstance(),
+                new ArrayList<>(List.of(new MySongSheetV2Json("晨祷歌单", "", "", "1700000000000"))));
+        MusicItem song = albumTracks(1).get(0);
+        song.setAlbumArtSrc("");
+        SongSheetManger.operationSongItemBySheet(AppContext.getInstance(), song,
+                "1700000000000", SongSheetManger.OperationAction.add);
+        assertTrue(Backend.await(() -> "晨祷歌单".equals(text(sheet, R.id.title))));
+        assertEquals("teltabex://mySheet/1700000000000", tap(sheet, R.id.widgetid));
     }
 
     /** Places a widget of the provider on the host (which runs its update) and gives its view. */

@@ -32,7 +32,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.activity.UpdateActivity;
 import org.teltabex.app.service.UpdateService;
 
-/** J57: the about page, the update check, "ignore today", and the downloaded package's check. */
+/** The about page, the update check, "ignore today", and the downloaded package's check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AboutActivityTest {
@@ -118,6 +118,26 @@ public class AboutActivityTest {
             assertNull(shadowOf(AppContext.getInstance()).getNextStartedActivity());
         } finally {
             releases.add(newest);
+        }
+    }
+
+    @Test
+    public void withNoReleaseAtAllTheCheckOpensNothingAndDoesNotCrash() {
+        JsonArray releases = server.store.list("app_versions");
+        JsonArray kept = releases.deepCopy();
+        while (releases.size() > 0) {
+            releases.remove(0);
+        }
+        try {
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            about.findViewById(R.id.setting_check_update).performClick();
+            aWhile();
+            assertNull(shadowOf(AppContext.getInstance()).getNextStartedActivity());
+            // An uncaught error reaches the app's CrashHandler, which keeps a report under files/crash.
+            String[] crashes = new File(AppContext.getInstance().getFilesDir(), "crash").list();
+            assertEquals(0, crashes == null ? 0 : crashes.length);
+        } finally {
+            releases.addAll(kept);
         }
     }
 }

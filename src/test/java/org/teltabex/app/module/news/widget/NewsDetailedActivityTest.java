@@ -34,7 +34,7 @@ import org.teltabex.app.module.transport.widget.TransportActivity;
 import org.teltabex.app.musicv2.collection.CollectionDataManager;
 import org.teltabex.app.musicv2.collection.CollectionItemModel;
 
-/** J39: reading an article, its tags, favourite and history, and the page's pay button. */
+/** Reading an article, its tags, favourite and history, and the page's pay button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NewsDetailedActivityTest {
@@ -117,6 +117,15 @@ public class NewsDetailedActivityTest {
         pay.invoke(js);
         Backend.await(() -> true);
         assertTrue(shadowOf(AppContext.getInstance()).getLatestPopupWindow() instanceof WechatPayPopupWindow);
+    }
+
+    @Test
+    public void aLinkToAnAppThatIsNotInstalledLeavesThePageOpen() {
+        NewsDetailedActivity news = open("teltabex://news/3");
+        shadowOf(AppContext.getInstance()).checkActivities(true); // no app here handles weixin://
+        WebView webView = news.mWebView;
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://dl/chat"));
+        assertFalse(news.isFinishing());
     }
 
     @Test
