@@ -76,22 +76,22 @@ class BibleReadSettingsPopupWindow(activity: Activity, private val changedListen
      * Any index other than 0 highlights superLabel, so only values 0 and 1 are meaningful.
      */
     private fun configLabelState(index: Int) {
-        val color1 = DrawableTintColor.getColor(R.color.text_titleColor)
-        val color2 = DrawableTintColor.getColor(R.color.text_subTitleColor)
+        val selectedColor = DrawableTintColor.getColor(R.color.text_titleColor)
+        val normalColor = DrawableTintColor.getColor(R.color.text_subTitleColor)
         val typefaceN = Typeface.DEFAULT
         val typefaceB = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
         if (index == 0) {
-            baseLabel.setTextColor(color1)
+            baseLabel.setTextColor(selectedColor)
             baseLabel.typeface = typefaceB
 
-            superLabel.setTextColor(color2)
+            superLabel.setTextColor(normalColor)
             superLabel.typeface = typefaceN
         } else {
-            baseLabel.setTextColor(color2)
+            baseLabel.setTextColor(normalColor)
             baseLabel.typeface = typefaceN
 
-            superLabel.setTextColor(color1)
+            superLabel.setTextColor(selectedColor)
             superLabel.typeface = typefaceB
         }
     }

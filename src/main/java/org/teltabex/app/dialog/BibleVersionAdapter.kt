@@ -20,15 +20,15 @@ class BibleVersionAdapter(data: List<BibleManager.BibleVersion>, private val cha
         helper.setText(R.id.text, item?.stitleValue)
         val textView = helper.getView<TextView>(R.id.text)
 
-        val color1 = DrawableTintColor.getColor(R.color.mainTitleBar)
-        val color2 = DrawableTintColor.getColor(R.color.text_subTitleColor)
+        val selectedColor = DrawableTintColor.getColor(R.color.mainTitleBar)
+        val normalColor = DrawableTintColor.getColor(R.color.text_subTitleColor)
 
         if (BibleManager.BibleVersion.currentVersion().code == item?.code) {
-            textView.setTextColor(color1)
+            textView.setTextColor(selectedColor)
             textView.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         }
         else {
-            textView.setTextColor(color2)
+            textView.setTextColor(normalColor)
             textView.typeface = Typeface.DEFAULT
         }
 

@@ -311,9 +311,9 @@ public class DioceseMainFragment extends BaseFragment {
         List<DiocesePageModel> models = new ArrayList<>();
         for (AudioEntivityModel model: aList) {
             // Type 3 marks an audio album row.
-            DiocesePageModel model1 = new DiocesePageModel(3);
-            model1.auidoModel = model;
-            models.add(model1);
+            DiocesePageModel pageModel = new DiocesePageModel(3);
+            pageModel.auidoModel = model;
+            models.add(pageModel);
         }
         // The first page replaces the adapter data; later pages append to it.
         if(this.pageIndex == 1) {
@@ -375,9 +375,9 @@ public class DioceseMainFragment extends BaseFragment {
         List<DiocesePageModel> models = new ArrayList<>();
         for (ArticleEntityModel model: aList) {
             // Type 2 marks an article row.
-            DiocesePageModel model1 = new DiocesePageModel(2);
-            model1.articleModel = model;
-            models.add(model1);
+            DiocesePageModel pageModel = new DiocesePageModel(2);
+            pageModel.articleModel = model;
+            models.add(pageModel);
         }
         if(this.pageIndex == 1) {
             this.pageAdapter.setNewData(models);

@@ -125,11 +125,11 @@ public class CalendarDialog extends DialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-               Button p1 =  dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                Button p2 =  dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+               Button positive =  dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                Button negative =  dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 if (!SettingsStoreUtils.isNightTheme(AppContext.getInstance())){
-                    p1.setTextColor(DrawableTintColor.getColor(R.color.bg_black));
-                    p2.setTextColor(DrawableTintColor.getColor(R.color.bg_black));
+                    positive.setTextColor(DrawableTintColor.getColor(R.color.bg_black));
+                    negative.setTextColor(DrawableTintColor.getColor(R.color.bg_black));
                 }
 
             }

@@ -170,9 +170,9 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener {
         return mPlayer.getDuration();
     }
 
-    public void setVolume(float v1) {
+    public void setVolume(float volume) {
 
-        mPlayer.setVolume(v1);
+        mPlayer.setVolume(volume);
     }
 
     public void setSpeed(float speed)

@@ -694,11 +694,11 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
 
         BaseViewHolder viewHolder = viewHolderMap.get(2);
         if (viewHolder == null) {
-            BaseViewHolder viewHolder1 = viewHolderMap.get(8);
-            if (viewHolder1 == null || musicPageJson == null) {
+            BaseViewHolder topScrollHolder = viewHolderMap.get(8);
+            if (topScrollHolder == null || musicPageJson == null) {
                 return;
             }
-            ViewPager viewPager = viewHolder1.getView(R.id.recycler_view);
+            ViewPager viewPager = topScrollHolder.getView(R.id.recycler_view);
             List<AlbumBaseItemJson> recommentWorklist = musicPageJson.recommendWorklist;
 
 
@@ -717,9 +717,9 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
                 }
 
             }
-            HomeSingerPageAdapter pageAdapter = new HomeSingerPageAdapter(viewHolder1.itemView.getContext(), dataSource, R.layout.music_top_scroll_content_item_layout);
+            HomeSingerPageAdapter pageAdapter = new HomeSingerPageAdapter(topScrollHolder.itemView.getContext(), dataSource, R.layout.music_top_scroll_content_item_layout);
             viewPager.setAdapter(pageAdapter);
-            LinearLayout mLayoutBannerPlanPagerPoint = viewHolder1.getView(R.id.pageindicator);
+            LinearLayout mLayoutBannerPlanPagerPoint = topScrollHolder.getView(R.id.pageindicator);
             // A new listener is added on every call and earlier ones are not removed, so repeated
             // binds stack up listeners.
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -748,10 +748,10 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
             // The dots are rebuilt from scratch so their count matches the current data size.
             mLayoutBannerPlanPagerPoint.removeAllViews();
             for (int i = 0; i < dataSource.size(); i++) {
-                View point = new View(viewHolder1.itemView.getContext());
+                View point = new View(topScrollHolder.itemView.getContext());
                 point.setBackground(DrawableTintColor.getDrawable(R.drawable.point_background));
 
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(viewHolder1.itemView.getContext(), 8), DensityUtils.dp2px(viewHolder1.itemView.getContext(), 8));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(topScrollHolder.itemView.getContext(), 8), DensityUtils.dp2px(topScrollHolder.itemView.getContext(), 8));
                 params.leftMargin = 0;
                 point.setLayoutParams(params);
 
@@ -1171,9 +1171,9 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
             noteJsons.add(noteJson);
         }
 
-        PerScrollHoritalAdapter perScrollHoritalAdapter2 = new PerScrollHoritalAdapter(noteJsons);
-        RecyclerView recyclerView2 = viewHolder.getView(R.id.recycler_view);
-        recyclerView2.setAdapter(perScrollHoritalAdapter2);
+        PerScrollHoritalAdapter adapter = new PerScrollHoritalAdapter(noteJsons);
+        RecyclerView recyclerView = viewHolder.getView(R.id.recycler_view);
+        recyclerView.setAdapter(adapter);
     }
 
 
@@ -1252,8 +1252,8 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
             if (viewHolder == null) {
                 return;
             }
-            RecyclerView recyclerView2 = viewHolder.getView(R.id.recycler_view);
-            PerScrollHoritalAdapter adapter = (PerScrollHoritalAdapter) recyclerView2.getAdapter();
+            RecyclerView recyclerView = viewHolder.getView(R.id.recycler_view);
+            PerScrollHoritalAdapter adapter = (PerScrollHoritalAdapter) recyclerView.getAdapter();
             if (adapter != null) {
                 adapter.setNewData(new ArrayList<>());
                 adapter.notifyDataSetChanged();
@@ -1280,11 +1280,11 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
             if (titleScroll == null) {
                 return;
             }
-            PerScrollHoritalAdapter adapter1 = (PerScrollHoritalAdapter) titleScroll.getAdapter();
-            if (adapter1 == null) {
+            PerScrollHoritalAdapter tabAdapter = (PerScrollHoritalAdapter) titleScroll.getAdapter();
+            if (tabAdapter == null) {
                 return;
             }
-            baseItemJsons = adapter1.baseAlbumListJson;
+            baseItemJsons = tabAdapter.baseAlbumListJson;
         }
         List<DataItemForValueJsonType> dataItemForValueJsonTypes = new ArrayList<>();
         // Assumes the resolved list is non-null. A tab adapter with no baseAlbumListJson makes

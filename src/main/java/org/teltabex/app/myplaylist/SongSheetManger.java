@@ -83,8 +83,8 @@ public class SongSheetManger {
      */
     public static  void clearAllData(){
         List<MySongSheetV2Json> resultList = readSongSheetFiles(AppContext.getInstance());
-        for (MySongSheetV2Json ele1: resultList){
-            operationSongs(AppContext.getInstance(), new ArrayList<MusicItem>(), ele1.dateTime, OperationAction.overrid);
+        for (MySongSheetV2Json sheet: resultList){
+            operationSongs(AppContext.getInstance(), new ArrayList<MusicItem>(), sheet.dateTime, OperationAction.overrid);
         }
         saveSongSheetJsonList(AppContext.getInstance(), new ArrayList<MySongSheetV2Json>());
     }
@@ -94,9 +94,9 @@ public class SongSheetManger {
      * removing inside a for-each and then continuing would throw ConcurrentModificationException.
      */
     private  static  void  removeItemForList(MySongSheetV2Json ajson, List<MySongSheetV2Json> aList){
-        for (MySongSheetV2Json ajson1:aList){
-             if(ajson1.dateTime.equals(ajson.dateTime)){
-                 aList.remove(ajson1);
+        for (MySongSheetV2Json entry:aList){
+             if(entry.dateTime.equals(ajson.dateTime)){
+                 aList.remove(entry);
                  break;
              }
         }
@@ -154,8 +154,8 @@ public class SongSheetManger {
 
         // This is an unchecked cast. Elements that are not MySongSheetJson would throw during the
         // loop, and the catch below swallows that.
-        List<MySongSheetJson> topSongSheetList1 = (List<MySongSheetJson>) oldSheetList;
-        if (topSongSheetList1.isEmpty()) {
+        List<MySongSheetJson> oldSheets = (List<MySongSheetJson>) oldSheetList;
+        if (oldSheets.isEmpty()) {
             topSongSheetFiles.removeFile(songListSheet);//删除就数据。
             return;
         }
@@ -165,16 +165,16 @@ public class SongSheetManger {
             if (newTops == null) {
                 newTops = new ArrayList<>();
             }
-            for (MySongSheetJson json1 : topSongSheetList1) {//new change to v2
-                Object objects = topSongSheetFiles.readObjects(json1.dateTime);
+            for (MySongSheetJson oldSheet : oldSheets) {//new change to v2
+                Object objects = topSongSheetFiles.readObjects(oldSheet.dateTime);
                 if (!(objects instanceof List<?>)) {
                     continue;
                 }
                 List<MusicItem> itemList = (List<MusicItem>) objects;
-                operationSongs(AppContext.getInstance(), itemList, json1.dateTime, SongSheetManger.OperationAction.add);
+                operationSongs(AppContext.getInstance(), itemList, oldSheet.dateTime, SongSheetManger.OperationAction.add);
                 // The sheet's new entry has an empty third field and reuses the old dateTime as
                 // its id.
-                newTops.add(new MySongSheetV2Json(json1.name, json1.logo, "", json1.dateTime));
+                newTops.add(new MySongSheetV2Json(oldSheet.name, oldSheet.logo, "", oldSheet.dateTime));
             }
             saveSongSheetJsonList(AppContext.getInstance(), newTops);
             topSongSheetFiles.removeFile(songListSheet);//删除就数据。
@@ -187,8 +187,8 @@ public class SongSheetManger {
 
         // Migrates a JSON index stored under the old key. The per-sheet track data is stored as
         // serialized objects under each dateTime.
-        PlanListFileManager topSongSheetFiles1 = createOldFileManger(AppContext.getInstance());
-        String  spContent = topSongSheetFiles1.readPlans(songListSheet);//读取古老的 歌单 索引数据
+        PlanListFileManager topSongSheetFiles = createOldFileManger(AppContext.getInstance());
+        String  spContent = topSongSheetFiles.readPlans(songListSheet);//读取古老的 歌单 索引数据
 
         if(TextUtils.isEmpty(spContent)){
             return;
@@ -203,11 +203,11 @@ public class SongSheetManger {
             // file and silently leaves the data unmigrated.
 
             if (musicItems.isEmpty()) {
-                     topSongSheetFiles1.removeFile(songListSheet);
+                     topSongSheetFiles.removeFile(songListSheet);
                      return;
             }
             for (MySongSheetV2Json ele: musicItems){
-                Object objects = topSongSheetFiles1.readObjects(ele.dateTime);//读取所有的 歌单。
+                Object objects = topSongSheetFiles.readObjects(ele.dateTime);//读取所有的 歌单。
                 if (objects instanceof List<?>) {
                     List<MusicItem> itemList = (List<MusicItem>) objects;
                     operationSongs(AppContext.getInstance(), itemList, ele.dateTime, SongSheetManger.OperationAction.add);
@@ -216,7 +216,7 @@ public class SongSheetManger {
 
             //resave file;
             saveSongSheetJsonList(AppContext.getInstance(), musicItems);
-            topSongSheetFiles1.removeFile(songListSheet);
+            topSongSheetFiles.removeFile(songListSheet);
         }catch (Exception e){
         }
     }
@@ -325,8 +325,8 @@ public class SongSheetManger {
         }else{
             for (MusicItem ele: itemJson){
                    boolean ishas=false;
-                  for(MusicItem ele1: readItems){
-                        if(ele1.getTitle().equals(ele.getTitle())){
+                  for(MusicItem existing: readItems){
+                        if(existing.getTitle().equals(ele.getTitle())){
                              ishas = true;
                              break;
                         }

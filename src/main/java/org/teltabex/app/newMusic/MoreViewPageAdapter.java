@@ -160,42 +160,42 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
             // page root.
             View rootView = view;
             String imgeUrl = "";
-            String musicSourceName06 = "";
-            String singerName06 = "";
+            String trackName = "";
+            String singerName = "";
             boolean haveLyr = false;
             if (desJson != null){
                 if (desJson.albumMetaItemJson() != null){
                     imgeUrl = desJson.albumMetaItemJson().imageUrl;
                 }
                 if (desJson.trackMetaJson() != null){
-                    musicSourceName06 = desJson.trackMetaJson().name;
+                    trackName = desJson.trackMetaJson().name;
                     haveLyr = (desJson.trackMetaJson().lyrics != null && !desJson.trackMetaJson().lyrics.isEmpty());
                 }
                 ImageView singerImage = view.findViewById(R.id.singer_icon);
                 if (desJson.singerMetaJson() != null && desJson.singerMetaJson().photoUrl != null){
                     ImageUtils.display(singerImage, desJson.singerMetaJson().photoUrl);
-                    singerName06 = desJson.singerMetaJson().name;
+                    singerName = desJson.singerMetaJson().name;
                 }else if (desJson.albumMetaItemJson().type == MusicItem.SongType.Bible.getValue()){
                     String coverUrl = BibleManager.BibleVersion.currentVersion().getBibleIcon();
                     ImageUtils.display(singerImage, coverUrl);
-                    singerName06 = desJson.singerMetaJson().name;
+                    singerName = desJson.singerMetaJson().name;
                 }
             }
 
             ///////home
-            view.findViewById(R.id.singer_home).setOnClickListener(view1 -> {
+            view.findViewById(R.id.singer_home).setOnClickListener(v -> {
                 // Jumping to the singer's page is offered only for tracks with no positive orgId.
                 if (desJson != null && desJson.singerMetaJson() != null && desJson.orgId <= 0){
                     MusicListActivity.start((Activity)container.getContext(), desJson.singerMetaJson().id, MusicListActivity.MusicListType.singerHome, true, true);
                 }
             });
-            TextView textView06 = view.findViewById(R.id.song_title);
-            textView06.setText(musicSourceName06);
-            textView06.setFocusable(true);
-            textView06.setSelected(true);
-            textView06.setLayerType(View.LAYER_TYPE_HARDWARE,null);
+            TextView songTitleView = view.findViewById(R.id.song_title);
+            songTitleView.setText(trackName);
+            songTitleView.setFocusable(true);
+            songTitleView.setSelected(true);
+            songTitleView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
             TextView singerNameView = view.findViewById(R.id.singer_name);
-            singerNameView.setText(singerName06);
+            singerNameView.setText(singerName);
             // Loads the cover only when the URL is longer than 4 characters, so empty or stub
             // values are skipped.
             if (imgeUrl != null && imgeUrl.length() > 4) {
@@ -218,7 +218,7 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
             // Effectively-final copy so the lambda can capture it. Tapping does nothing when the
             // track has no lyrics.
             boolean finalHaveLyr = haveLyr;
-            lyr.setOnClickListener(view12 -> {
+            lyr.setOnClickListener(v -> {
                 if (finalHaveLyr){
                     OnButtonClickType model = new OnButtonClickType(R.id.lry);
                     clickListener.onClickItem(null, model,0);
@@ -270,7 +270,7 @@ class MoreViewPageAdapter extends PagerAdapter implements OnButtonItemClickListe
             });
 
             View shareBtn = view.findViewById(R.id.share_btn);
-            shareBtn.setOnClickListener(view15 -> {
+            shareBtn.setOnClickListener(v -> {
                 OnButtonClickType model = new OnButtonClickType(R.id.share_btn);
                 clickListener.onClickItem(null, model,0);
             });

@@ -669,12 +669,12 @@ public class NewMusicPadActivity extends BaseActivity implements OnButtonItemCli
                 return;
             }
             boolean collectionStatus = false;
-            CollectionItemModel model1 = currentPlayItem.createCollectionItem();
-            collectionStatus = CollectionDataManager.containItem(model1);
+            CollectionItemModel collectionItem = currentPlayItem.createCollectionItem();
+            collectionStatus = CollectionDataManager.containItem(collectionItem);
             if (collectionStatus) {
-                CollectionDataManager.deleteItemModel(model1);
+                CollectionDataManager.deleteItemModel(collectionItem);
             } else {
-                CollectionDataManager.addItemModel(model1);
+                CollectionDataManager.addItemModel(collectionItem);
             }
             // The status is read before toggling, so true means the item was just removed.
             this.showToast(collectionStatus ? "取消收藏" : "收藏成功");

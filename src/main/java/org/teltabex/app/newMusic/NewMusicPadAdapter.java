@@ -215,65 +215,65 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
 
             TextView firstText = itemView.findViewById(R.id.first_title);
             firstText.setMaxWidth(width);
-            CombinationMusicJson.HotTrackListJson trackItem = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(0);
-            firstText.setText(trackItem.name);
+            CombinationMusicJson.HotTrackListJson newTrack1 = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(0);
+            firstText.setText(newTrack1.name);
             View viewAHot = itemView.findViewById(R.id.a_hot);
-            if (trackItem.hot) {
+            if (newTrack1.hot) {
                 viewAHot.setVisibility(View.VISIBLE);
             } else {
                 viewAHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson trackItem2 = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(1);
+            CombinationMusicJson.HotTrackListJson newTrack2 = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(1);
             TextView secondText = itemView.findViewById(R.id.second_title);
-            secondText.setText(trackItem2.name);
+            secondText.setText(newTrack2.name);
             secondText.setMaxWidth(width);
             View viewBHot = itemView.findViewById(R.id.b_hot);
-            if (trackItem2.hot) {
+            if (newTrack2.hot) {
                 viewBHot.setVisibility(View.VISIBLE);
             } else {
                 viewBHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson trackItem3 = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(2);
+            CombinationMusicJson.HotTrackListJson newTrack3 = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(2);
             TextView thirdText = itemView.findViewById(R.id.third_title);
-            thirdText.setText(trackItem3.name);
+            thirdText.setText(newTrack3.name);
             thirdText.setMaxWidth(width);
             View viewCHot = itemView.findViewById(R.id.c_hot);
-            if (trackItem3.hot) {
+            if (newTrack3.hot) {
                 viewCHot.setVisibility(View.VISIBLE);
             } else {
                 viewCHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson trackItem4 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(0);
-            TextView firstText4 = itemView.findViewById(R.id.a_title);
-            firstText4.setText(trackItem4.name);
-            firstText4.setMaxWidth(width);
+            CombinationMusicJson.HotTrackListJson hotTrack1 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(0);
+            TextView hotFirstText = itemView.findViewById(R.id.a_title);
+            hotFirstText.setText(hotTrack1.name);
+            hotFirstText.setMaxWidth(width);
             View viewAAHot = itemView.findViewById(R.id.aa_hot);
-            if (trackItem4.hot) {
+            if (hotTrack1.hot) {
                 viewAAHot.setVisibility(View.VISIBLE);
             } else {
                 viewAAHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson trackItem5 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(1);
-            TextView secondText2 = itemView.findViewById(R.id.b_title);
-            secondText2.setText(trackItem5.name);
-            secondText2.setMaxWidth(width);
+            CombinationMusicJson.HotTrackListJson hotTrack2 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(1);
+            TextView hotSecondText = itemView.findViewById(R.id.b_title);
+            hotSecondText.setText(hotTrack2.name);
+            hotSecondText.setMaxWidth(width);
             View viewBBHot = itemView.findViewById(R.id.bb_hot);
-            if (trackItem5.hot) {
+            if (hotTrack2.hot) {
                 viewBBHot.setVisibility(View.VISIBLE);
             } else {
                 viewBBHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson trackItem6 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(2);
-            TextView thirdText2 = itemView.findViewById(R.id.c_title);
-            thirdText2.setText(trackItem6.name);
-            thirdText2.setMaxWidth(width);
+            CombinationMusicJson.HotTrackListJson hotTrack3 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(2);
+            TextView hotThirdText = itemView.findViewById(R.id.c_title);
+            hotThirdText.setText(hotTrack3.name);
+            hotThirdText.setMaxWidth(width);
             View viewCCHot = itemView.findViewById(R.id.cc_hot);
-            if (trackItem6.hot) {
+            if (hotTrack3.hot) {
                 viewCCHot.setVisibility(View.VISIBLE);
             } else {
                 viewCCHot.setVisibility(View.GONE);

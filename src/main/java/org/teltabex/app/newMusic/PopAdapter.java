@@ -112,12 +112,12 @@ class PopAdapter extends RecyclerView.Adapter<PopAdapter.PopItemViewHolder> {
                 // Toggles the collection state. The toast text and the 200 ms vibration follow the
                 // state as it was before the toggle.
                 if(currentItem != null) {
-                    CollectionItemModel itemModel2 = currentItem.createCollectionItem();
-                    boolean exist = CollectionDataManager.containItem(itemModel2);
+                    CollectionItemModel collectionItem = currentItem.createCollectionItem();
+                    boolean exist = CollectionDataManager.containItem(collectionItem);
                     if(exist) {
-                        CollectionDataManager.deleteItemModel(itemModel2);
+                        CollectionDataManager.deleteItemModel(collectionItem);
                     } else {
-                        CollectionDataManager.addItemModel(itemModel2);
+                        CollectionDataManager.addItemModel(collectionItem);
                     }
                     Toast.makeText(AppContext.getInstance(),exist? "取消成功":"收藏成功",Toast.LENGTH_SHORT).show();
                     Vibrator vib = (Vibrator)AppContext.getInstance().getSystemService(Service.VIBRATOR_SERVICE);
@@ -127,8 +127,8 @@ class PopAdapter extends RecyclerView.Adapter<PopAdapter.PopItemViewHolder> {
                 if(this.currentItem != null) {
                     // The row's context is cast to Activity because the pay popup needs the
                     // window's decor view as its anchor.
-                    Activity context1 = (Activity) popItemViewHolder.itemView.getContext();
-                    new WechatPayPopupWindow(context1,new PayConfig(1,currentItem.getAlbumKey(),"album", currentItem.getAlbum(),"感谢您的支持",currentItem.getAlbumArtSrc())).showAtLocation(context1.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+                    Activity activity = (Activity) popItemViewHolder.itemView.getContext();
+                    new WechatPayPopupWindow(activity,new PayConfig(1,currentItem.getAlbumKey(),"album", currentItem.getAlbum(),"感谢您的支持",currentItem.getAlbumArtSrc())).showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
                 } else if(this.itemModel != null) {
                     String name = this.itemModel.getTitle();
                     String icon = this.itemModel.getIcon();
@@ -150,10 +150,10 @@ class PopAdapter extends RecyclerView.Adapter<PopAdapter.PopItemViewHolder> {
                         type = "album";
                     }
 
-                    Activity context1 = (Activity) popItemViewHolder.itemView.getContext();
-                    new WechatPayPopupWindow(context1,
+                    Activity activity = (Activity) popItemViewHolder.itemView.getContext();
+                    new WechatPayPopupWindow(activity,
                             new PayConfig(1,sourceId,type, name,"感谢您的支持",icon)).
-                            showAtLocation(context1.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+                            showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
                 }
 
             } else if(itemModel.type == PopupItemModel.PopupItemType.share) {
@@ -165,16 +165,16 @@ class PopAdapter extends RecyclerView.Adapter<PopAdapter.PopItemViewHolder> {
             } else if(itemModel.type == PopupItemModel.PopupItemType.addSheet) {
                 // currentItem comes first here, the reverse of the download branch, which prefers
                 // itemModel.
-                MusicItem item1 = this.currentItem;
-                if(item1 == null){
+                MusicItem track = this.currentItem;
+                if(track == null){
                     if(this.itemModel != null && this.itemModel.musicModel() != null) {
-                        item1 = this.itemModel.musicModel().convertItem();
+                        track = this.itemModel.musicModel().convertItem();
                     }
                 }
-                if(item1 == null) {
+                if(track == null) {
                     return;
                 }
-                MyCreatePlayListActivity.startActivity((Activity) popItemViewHolder.itemView.getContext(), item1);
+                MyCreatePlayListActivity.startActivity((Activity) popItemViewHolder.itemView.getContext(), track);
             } else if(itemModel.type == PopupItemModel.PopupItemType.album) {
                 // Zero means no album was found and the tap does nothing. The album key is cast
                 // from long to int, so values beyond the int range are cut off.

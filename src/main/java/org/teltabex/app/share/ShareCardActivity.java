@@ -115,7 +115,7 @@ public class ShareCardActivity {
         popRootView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View p1, MotionEvent p2) {
+            public boolean onTouch(View v, MotionEvent event) {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     return true;

@@ -182,7 +182,7 @@ public class ShareTemplatePageViewAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object p1) {
-        return view == p1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

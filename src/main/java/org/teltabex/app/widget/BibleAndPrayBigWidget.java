@@ -58,14 +58,14 @@ public class BibleAndPrayBigWidget extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.title_label,daySimple.verse);
         remoteViews.setImageViewBitmap(R.id.image,imageBitMap);
 
-        String defaultSelectItem0 = item.getBibleTemplateIndex(0);
-        String defaultSelectItem1 = item.getBibleTemplateIndex(1);
-        String defaultSelectItem2 = item.getBibleTemplateIndex(2);
+        String template = item.getBibleTemplateIndex(0);
+        String chapter = item.getBibleTemplateIndex(1);
+        String section = item.getBibleTemplateIndex(2);
 
         Intent intent = new Intent(context, MainActivity.class);
         // The deep link joins the three template parts with "/", so a part that is null is written
         // into the link as the text "null".
-        intent.putExtra("uri", "teltabex://bible/" +defaultSelectItem0+"/"+defaultSelectItem1+"/"+defaultSelectItem2 );
+        intent.putExtra("uri", "teltabex://bible/" +template+"/"+chapter+"/"+section );
         // Each PendingIntent takes its request code from WidgeCodeJson, so separate clicks need
         // not share one entry; FLAG_CANCEL_CURRENT replaces any earlier intent that matches the
         // same code.

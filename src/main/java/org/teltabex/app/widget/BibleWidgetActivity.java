@@ -65,12 +65,12 @@ public class BibleWidgetActivity extends AppWidgetProvider {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.bible_version_widget_layout);
         remoteViews.setTextViewText(R.id.content  ,daySimple.verse);
         remoteViews.setTextViewText(R.id.bibleinfo,daySimple.sectionStr);
-        String defaultSelectItem0 = item.getBibleTemplateIndex( 0);
-        String defaultSelectItem1 = item.getBibleTemplateIndex( 1);
-        String defaultSelectItem2 = item.getBibleTemplateIndex( 2);
+        String template = item.getBibleTemplateIndex( 0);
+        String chapter = item.getBibleTemplateIndex( 1);
+        String section = item.getBibleTemplateIndex( 2);
 
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("uri", "teltabex://bible/" +defaultSelectItem0+"/"+defaultSelectItem1+"/"+defaultSelectItem2 );
+        intent.putExtra("uri", "teltabex://bible/" +template+"/"+chapter+"/"+section );
         int requestCode =  WidgeCodeJson.getCodeAction();
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,   intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.widgetid,pendingIntent);

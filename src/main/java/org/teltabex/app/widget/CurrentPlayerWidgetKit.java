@@ -89,9 +89,9 @@ public class CurrentPlayerWidgetKit extends AppWidgetProvider {
      * FLAG_CANCEL_CURRENT drops any earlier matching pending intent before a new one is made.
      */
     private static PendingIntent openMusicPlayer(Context context) {
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.putExtra("uri", "teltabex://music/player");
-        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("uri", "teltabex://music/player");
+        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent3;
     }
 

@@ -55,12 +55,12 @@ public class MyAlbumSmallWidget extends AppWidgetProvider {
         if (itemModel == null){
             return null;
         }
-        Intent intent1 = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // The uri ends with the album's item id, so a tap opens that album's page.
-        intent1.putExtra("uri", "teltabex://music/album/" + itemModel.getItemId());
+        intent.putExtra("uri", "teltabex://music/album/" + itemModel.getItemId());
         // FLAG_CANCEL_CURRENT replaces any earlier matching pending intent, so the tap always
         // points at the album that is first now.
-        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent1, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
+        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
         return pendingIntent3;
     }
 

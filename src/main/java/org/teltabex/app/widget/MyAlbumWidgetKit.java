@@ -111,20 +111,20 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
      */
     private static PendingIntent createIntentByName(Context context, int i){
         if (i == -1){
-            Intent intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("uri", "teltabex://collection");
+            Intent intent = new Intent(context, MainActivity.class);
+            intent.putExtra("uri", "teltabex://collection");
             // Each call gets a fresh request code from WidgeCodeJson, so the five pending intents
             // on this widget keep their own uris and do not replace one another.
-            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent1, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
+            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
             return pendingIntent3;
         }else {
             CollectionItemModel itemModel = getModel(i);
             if (itemModel == null) {
                 return null;
             }
-            Intent intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("uri", "teltabex://music/album/" + itemModel.getItemId());
-            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent1, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
+            Intent intent = new Intent(context, MainActivity.class);
+            intent.putExtra("uri", "teltabex://music/album/" + itemModel.getItemId());
+            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
             return pendingIntent3;
         }
     }

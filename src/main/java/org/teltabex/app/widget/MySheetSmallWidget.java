@@ -46,9 +46,9 @@ public class MySheetSmallWidget extends AppWidgetProvider {
         if (itemModel == null){
             return null;
         }
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.putExtra("uri", "teltabex://mySheet/" + itemModel.dateTime);
-        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent1, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("uri", "teltabex://mySheet/" + itemModel.dateTime);
+        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
         return pendingIntent3;
     }
 

@@ -278,8 +278,8 @@ class LiveV2Activity : AbsMusicControlActivity(),
                 }
                 // The whole joined service-name string must equal "airplay" to be skipped. A
                 // device reporting several services is kept.
-                val cast1 = device.connectedServiceNames.orEmpty().lowercase()
-                when (cast1) {
+                val serviceNames = device.connectedServiceNames.orEmpty().lowercase()
+                when (serviceNames) {
                     "airplay" -> {
 
                     }
@@ -321,8 +321,8 @@ class LiveV2Activity : AbsMusicControlActivity(),
     class RootReciver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == Intent.ACTION_SCREEN_ON) {
-                val intent1 = Intent(context, EmptyScreenActivity::class.java)
-                context?.startActivity(intent1)
+                val emptyScreen = Intent(context, EmptyScreenActivity::class.java)
+                context?.startActivity(emptyScreen)
             }
         }
     }

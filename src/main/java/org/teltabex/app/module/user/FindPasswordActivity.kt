@@ -153,11 +153,11 @@ class FindPasswordActivity : BaseActivity() {
                 }
             }
 
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if(viewBinding != null){
                     viewBinding?.buttonVerifyCode?.let {
                         it.isEnabled = false
-                        val t = getString(R.string.time_down_count, p0 / 1000)
+                        val t = getString(R.string.time_down_count, millisUntilFinished / 1000)
                         it.text = t
                     }
                 }

@@ -266,33 +266,33 @@ class HomeRecylerViewAdapter extends BaseMultiItemQuickAdapter<BibleHomeTypeMode
                 // character, the "·" separator. With "第3天·去读", unitIndex is 3 and the bold,
                 // colored span covers indexes 4 to 6, which is "去读".
                 int unitIndex = spannableString.length();
-                SpannableStringBuilder readInfoLin2;
+                SpannableStringBuilder readInfo;
                 // There are three outcomes. Read today with an unread backlog shows the
                 // highlighted backlog text. Read today with no backlog shows a plain "read" note,
                 // worded for a day or a week by the plan unit. Not read yet shows the highlighted
                 // "去读".
                 if (item.planModel.todayIsRead()) {
                     if (item.planModel.haveUnReadText() != null) {
-                        readInfoLin2 = spannableString.append(item.planModel.haveUnReadText());
+                        readInfo = spannableString.append(item.planModel.haveUnReadText());
                         StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
-                        readInfoLin2.setSpan(boldSpan, unitIndex + 1, readInfoLin2.length(), 0);
+                        readInfo.setSpan(boldSpan, unitIndex + 1, readInfo.length(), 0);
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(DrawableTintColor.getColor(R.color.mainTitleBar));
-                        readInfoLin2.setSpan(foregroundColorSpan, unitIndex + 1, readInfoLin2.length(), 0);
+                        readInfo.setSpan(foregroundColorSpan, unitIndex + 1, readInfo.length(), 0);
                     } else {
                         if (item.planModel.getPlanBase().planUnit() == PlanBaseItemModel.PlanUnit.day) {
-                            readInfoLin2 = spannableString.append("·今日已读");
+                            readInfo = spannableString.append("·今日已读");
                         } else {
-                            readInfoLin2 = spannableString.append("·本周已读");
+                            readInfo = spannableString.append("·本周已读");
                         }
                     }
                 } else {
-                    readInfoLin2 = spannableString.append("·去读");
+                    readInfo = spannableString.append("·去读");
                     StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
-                    readInfoLin2.setSpan(boldSpan, unitIndex + 1, readInfoLin2.length(), 0);
+                    readInfo.setSpan(boldSpan, unitIndex + 1, readInfo.length(), 0);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(DrawableTintColor.getColor(R.color.mainTitleBar));
-                    readInfoLin2.setSpan(foregroundColorSpan, unitIndex + 1, readInfoLin2.length(), 0);
+                    readInfo.setSpan(foregroundColorSpan, unitIndex + 1, readInfo.length(), 0);
                 }
-                helper.setText(R.id.read_info, readInfoLin2);
+                helper.setText(R.id.read_info, readInfo);
             }
 
             String des = plan.description;

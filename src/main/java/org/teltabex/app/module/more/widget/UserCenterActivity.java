@@ -219,10 +219,10 @@ public class UserCenterActivity extends AbsMusicControlActivity {
      * CharSequence for its button labels.
      */
     private void changeUserNickname(int position) {
-        SpannableString s1 = new SpannableString(getResources().getString(android.R.string.ok));
-        s1.setSpan(new ForegroundColorSpan(getColorById(R.color.new_title_color)), 0, s1.length(), 0);
-        SpannableString s2 = new SpannableString(getResources().getString(android.R.string.cancel));
-        s2.setSpan(new ForegroundColorSpan(getColorById(R.color.new_title_color)), 0, s2.length(), 0);
+        SpannableString okText = new SpannableString(getResources().getString(android.R.string.ok));
+        okText.setSpan(new ForegroundColorSpan(getColorById(R.color.new_title_color)), 0, okText.length(), 0);
+        SpannableString cancelText = new SpannableString(getResources().getString(android.R.string.cancel));
+        cancelText.setSpan(new ForegroundColorSpan(getColorById(R.color.new_title_color)), 0, cancelText.length(), 0);
 
         View customView = LayoutInflater.from(this).inflate(R.layout.dialog_edit_nickname, null);
         EditText editText = customView.findViewById(R.id.edit_nickname);
@@ -232,13 +232,13 @@ public class UserCenterActivity extends AbsMusicControlActivity {
         new AlertDialog.Builder(this)
                 .setView(customView)
                 .setTitle("修改昵称")
-                .setPositiveButton(s1, (dialogInterface, i) -> {
+                .setPositiveButton(okText, (dialogInterface, i) -> {
                     // The text is stored exactly as typed, empty or not. It is uploaded later by
                     // updateUserInfoJson in onDestroy.
                     UserInfoJson.infoJson.nickname = editText.getText().toString();
                     userAdapter.notifyItemChanged(position);
                     dialogInterface.cancel();
-                }).setNegativeButton(s2, (dialogInterface, i) -> {
+                }).setNegativeButton(cancelText, (dialogInterface, i) -> {
                     dialogInterface.cancel();
                 }).show();
     }
@@ -404,58 +404,58 @@ public class UserCenterActivity extends AbsMusicControlActivity {
         nickname.isFirst = true;
         dataSourceList.add(nickname);
 
-        HomeMoreItemModel model2 = new HomeMoreItemModel(R.layout.corner_label_text_layout);
-        model2.title = "性别";
-        model2.cellType = MoreCellType.gender;
-        dataSourceList.add(model2);
+        HomeMoreItemModel genderItem = new HomeMoreItemModel(R.layout.corner_label_text_layout);
+        genderItem.title = "性别";
+        genderItem.cellType = MoreCellType.gender;
+        dataSourceList.add(genderItem);
 
-        HomeMoreItemModel model3 = new HomeMoreItemModel(R.layout.corner_label_text_layout);
-        model3.title = "生日";
-        model3.isLastItem = true;
-        model3.cellType = MoreCellType.birthday;
-        dataSourceList.add(model3);
+        HomeMoreItemModel birthdayItem = new HomeMoreItemModel(R.layout.corner_label_text_layout);
+        birthdayItem.title = "生日";
+        birthdayItem.isLastItem = true;
+        birthdayItem.cellType = MoreCellType.birthday;
+        dataSourceList.add(birthdayItem);
 
         HomeMoreItemModel sectionTwo = new HomeMoreItemModel(R.layout.transform_label_title_layout);
         sectionTwo.title = "信仰信息";
         dataSourceList.add(sectionTwo);
 
-        HomeMoreItemModel model4 = new HomeMoreItemModel(R.layout.corner_label_text_layout);
-        model4.title = "身份";
-        model4.isFirst = true;
-        model4.cellType = MoreCellType.churchRole;
-        dataSourceList.add(model4);
+        HomeMoreItemModel roleItem = new HomeMoreItemModel(R.layout.corner_label_text_layout);
+        roleItem.title = "身份";
+        roleItem.isFirst = true;
+        roleItem.cellType = MoreCellType.churchRole;
+        dataSourceList.add(roleItem);
 
-        HomeMoreItemModel model5 = new HomeMoreItemModel(R.layout.corner_label_text_layout);
-        model5.title = "教区";
-        model5.cellType = MoreCellType.organizationList;
-        dataSourceList.add(model5);
+        HomeMoreItemModel dioceseItem = new HomeMoreItemModel(R.layout.corner_label_text_layout);
+        dioceseItem.title = "教区";
+        dioceseItem.cellType = MoreCellType.organizationList;
+        dataSourceList.add(dioceseItem);
 
-        HomeMoreItemModel model6 = new HomeMoreItemModel(R.layout.corner_label_text_layout);
-        model6.title = "圣名";
-        model6.cellType = MoreCellType.baptismalName;
-        model6.isLastItem = true;
-        dataSourceList.add(model6);
+        HomeMoreItemModel baptismalNameItem = new HomeMoreItemModel(R.layout.corner_label_text_layout);
+        baptismalNameItem.title = "圣名";
+        baptismalNameItem.cellType = MoreCellType.baptismalName;
+        baptismalNameItem.isLastItem = true;
+        dataSourceList.add(baptismalNameItem);
 
         HomeMoreItemModel sectionThree = new HomeMoreItemModel(R.layout.transform_label_title_layout);
         sectionThree.title = "账号设置";
         dataSourceList.add(sectionThree);
 
-        HomeMoreItemModel model7 = new HomeMoreItemModel(R.layout.corner_label_text_layout);
-        model7.title = "密码";
-        model7.isFirst = true;
-        model7.cellType = MoreCellType.password;
-        dataSourceList.add(model7);
+        HomeMoreItemModel passwordItem = new HomeMoreItemModel(R.layout.corner_label_text_layout);
+        passwordItem.title = "密码";
+        passwordItem.isFirst = true;
+        passwordItem.cellType = MoreCellType.password;
+        dataSourceList.add(passwordItem);
 
-        HomeMoreItemModel model8 = new HomeMoreItemModel(R.layout.corner_label_text_layout);
-        model8.title = "手机";
-        model8.cellType = MoreCellType.phone;
-        dataSourceList.add(model8);
+        HomeMoreItemModel phoneItem = new HomeMoreItemModel(R.layout.corner_label_text_layout);
+        phoneItem.title = "手机";
+        phoneItem.cellType = MoreCellType.phone;
+        dataSourceList.add(phoneItem);
 
-        HomeMoreItemModel model9 = new HomeMoreItemModel(R.layout.corner_label_text_layout);
-        model9.title = "微信";
-        model9.isLastItem = true;
-        model9.cellType = MoreCellType.wechat;
-        dataSourceList.add(model9);
+        HomeMoreItemModel wechatItem = new HomeMoreItemModel(R.layout.corner_label_text_layout);
+        wechatItem.title = "微信";
+        wechatItem.isLastItem = true;
+        wechatItem.cellType = MoreCellType.wechat;
+        dataSourceList.add(wechatItem);
 
         HomeMoreItemModel logout = new HomeMoreItemModel(R.layout.logout_app_layout);
         dataSourceList.add(logout);
@@ -711,19 +711,19 @@ public class UserCenterActivity extends AbsMusicControlActivity {
      * button labels, the message and the action taken.
      */
     private void showSignOutDialog(int type) {
-        SpannableString s1 = new SpannableString("清空并退出");
-        SpannableString s2 = new SpannableString("保留并退出");
+        SpannableString positiveText = new SpannableString("清空并退出");
+        SpannableString negativeText = new SpannableString("保留并退出");
         // Logout keeps the default labels, which are clear-and-quit and keep-and-quit.
         if (type == 1) {
-            s1 = new SpannableString("确认");
-            s2 = new SpannableString("取消");
+            positiveText = new SpannableString("确认");
+            negativeText = new SpannableString("取消");
         } else if (type == 2) {
-            s1 = new SpannableString("继续注销");
-            s2 = new SpannableString("取消");
+            positiveText = new SpannableString("继续注销");
+            negativeText = new SpannableString("取消");
         }
 
-        s1.setSpan(new ForegroundColorSpan(getColorById(R.color.new_title_color)), 0, s1.length(), 0);
-        s2.setSpan(new ForegroundColorSpan(getColorById(R.color.new_title_color)), 0, s2.length(), 0);
+        positiveText.setSpan(new ForegroundColorSpan(getColorById(R.color.new_title_color)), 0, positiveText.length(), 0);
+        negativeText.setSpan(new ForegroundColorSpan(getColorById(R.color.new_title_color)), 0, negativeText.length(), 0);
 
         int message = R.string.unbing_wx;
         if (type == 2) {
@@ -734,7 +734,7 @@ public class UserCenterActivity extends AbsMusicControlActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("温馨提示").setMessage(message)
-                .setPositiveButton(s1, new DialogInterface.OnClickListener() {
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
@@ -750,7 +750,7 @@ public class UserCenterActivity extends AbsMusicControlActivity {
                             UserCenterActivity.this.logoutWxApp();
                         }
                     }
-                }).setNegativeButton(s2, (DialogInterface dialogInterface, int i) -> {
+                }).setNegativeButton(negativeText, (DialogInterface dialogInterface, int i) -> {
                     dialogInterface.cancel();
 
                     //keep user data and finish user center activity
@@ -764,13 +764,13 @@ public class UserCenterActivity extends AbsMusicControlActivity {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
-                Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                Button b2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                Button positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                Button negative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 // In the day theme, both buttons are forced to black text after the dialog is
                 // shown. The button views only exist once show() has happened.
                 if (!SettingsStoreUtils.isNightTheme(AppContext.getInstance())) {
-                    b.setTextColor(getColorById(R.color.bg_black));
-                    b2.setTextColor(getColorById(R.color.bg_black));
+                    positive.setTextColor(getColorById(R.color.bg_black));
+                    negative.setTextColor(getColorById(R.color.bg_black));
                 }
             }
         });

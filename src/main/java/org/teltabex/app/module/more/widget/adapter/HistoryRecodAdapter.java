@@ -76,39 +76,39 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
 
         if (dataSource == null) {
             return 0;
         }
-        return dataSource.get(i).list.size();
+        return dataSource.get(groupPosition).list.size();
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         if (dataSource == null) {
             return null;
         }
-        return dataSource.get(i);
+        return dataSource.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         if (dataSource == null) {
             return null;
         }
-        return dataSource.get(i).list.get(i1);
+        return dataSource.get(groupPosition).list.get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids repeat across groups, which is why hasStableIds reports false.
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -117,16 +117,16 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        // The check only stops i greater than the size; i equal to the size still reaches get and
-        // throws.
-        if (dataSource == null || dataSource.size() < i) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        // The check only stops groupPosition greater than the size; groupPosition equal to the
+        // size still reaches get and throws.
+        if (dataSource == null || dataSource.size() < groupPosition) {
             return null;
         }
 
-        final ExpandTableModel model = this.dataSource.get(i);
-        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View rootView = inflater.inflate(R.layout.jingwen_item_title, viewGroup, false);
+        final ExpandTableModel model = this.dataSource.get(groupPosition);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View rootView = inflater.inflate(R.layout.jingwen_item_title, parent, false);
         final TextView textviewtitle = (TextView) rootView.findViewById(R.id.textview_title);
         // The title is the date text for the group key followed by a count whose wording depends
         // on the type of the first record, so a group is assumed to hold only one kind of record.
@@ -146,18 +146,16 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-        if (dataSource == null || dataSource.size() < i) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        if (dataSource == null || dataSource.size() < groupPosition) {
             return null;
         }
-        final int groupPosition = i;
-        final int childPosition = i1;
         // A fresh view is inflated for every call and the recycled view is ignored.
         HistoryDataProtocol model = this.dataSource.get(groupPosition).list.get(childPosition);
         if (model instanceof MusicDetialJson) {
             final MusicDetialJson music = (MusicDetialJson) ((MusicDetialJson) model);
-            LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            View rootView = inflater.inflate(R.layout.history_music_item_layout, viewGroup, false);
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            View rootView = inflater.inflate(R.layout.history_music_item_layout, parent, false);
             final TextView textviewtitle = (TextView) rootView.findViewById(R.id.name);
             textviewtitle.setText(music.trackMetaJson().name);
             final TextView album = (TextView) rootView.findViewById(R.id.album);
@@ -181,8 +179,8 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
             return rootView;
         } else if (model instanceof ArticleEntityModel) {
             final ArticleEntityModel aModel = (ArticleEntityModel) ((ArticleEntityModel) model);
-            LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            final View rootView = inflater.inflate(R.layout.news_list_item, viewGroup, false);
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            final View rootView = inflater.inflate(R.layout.news_list_item, parent, false);
             final TextView textviewtitle = (TextView) rootView.findViewById(R.id.tv_title);
             textviewtitle.setText(aModel.title);
             final ImageView html_video = (ImageView) rootView.findViewById(R.id.html_video);
@@ -217,7 +215,7 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
                     }
 
                     @Override
-                    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+                    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                         return false;
                     }
 
@@ -231,7 +229,7 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
                     }
 
                     @Override
-                    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+                    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                         return false;
                     }
                 });
@@ -257,7 +255,7 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

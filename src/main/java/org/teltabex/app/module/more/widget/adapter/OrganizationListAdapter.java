@@ -57,13 +57,13 @@ public class OrganizationListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // These guards only stop an index greater than the size; an index equal to the size still
         // throws from get.
-        if (dataList == null || dataList.size() < i) {
+        if (dataList == null || dataList.size() < groupPosition) {
             return 0;
         }
-        OrgnaizationItemJson item = dataList.get(i);
+        OrgnaizationItemJson item = dataList.get(groupPosition);
         if (item.list != null) {
             return item.list.size();
         }
@@ -71,32 +71,32 @@ public class OrganizationListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        if (dataList == null || dataList.size() < i) {
+    public Object getGroup(int groupPosition) {
+        if (dataList == null || dataList.size() < groupPosition) {
             return null;
         }
-        return dataList.get(i);
+        return dataList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        if (dataList == null || dataList.size() < i) {
+    public Object getChild(int groupPosition, int childPosition) {
+        if (dataList == null || dataList.size() < groupPosition) {
             return null;
         }
-        OrgnaizationItemJson item = dataList.get(i);
+        OrgnaizationItemJson item = dataList.get(groupPosition);
         if (item.list != null) {
-            return item.list.get(i1);
+            return item.list.get(childPosition);
         }
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return ++childIndex;
     }
 
@@ -106,33 +106,33 @@ public class OrganizationListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-        if (dataList == null || dataList.size() < i) {
+        if (dataList == null || dataList.size() < groupPosition) {
             return null;
         }
 
-        final OrgnaizationItemJson textModel = this.dataList.get(i);
-        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View rootView = inflater.inflate(R.layout.jingwen_item_title, viewGroup, false);
+        final OrgnaizationItemJson textModel = this.dataList.get(groupPosition);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View rootView = inflater.inflate(R.layout.jingwen_item_title, parent, false);
         final TextView textviewtitle = (TextView) rootView.findViewById(R.id.textview_title);
         textviewtitle.setText(textModel.key);
         return rootView;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        if (dataList == null || dataList.size() < i) {
+        if (dataList == null || dataList.size() < groupPosition) {
             return null;
         }
-        final OrgnaizationItemJson itemModelList = this.dataList.get(i);
+        final OrgnaizationItemJson itemModelList = this.dataList.get(groupPosition);
         if (itemModelList.list == null) {
             return null;
         }
-        final NameIDJson textModel = itemModelList.list.get(i1);
-        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View rootView = inflater.inflate(R.layout.bible_search_item, viewGroup, false);
+        final NameIDJson textModel = itemModelList.list.get(childPosition);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View rootView = inflater.inflate(R.layout.bible_search_item, parent, false);
         final TextView textviewcontent = (TextView) rootView.findViewById(R.id.content);
 
         final TextView textViewtitle = (TextView) rootView.findViewById(R.id.title);
@@ -142,7 +142,7 @@ public class OrganizationListAdapter extends BaseExpandableListAdapter {
         if(line != null) {
             // The first child in each group hides its top divider so no line sits directly under
             // the group header.
-            line.setVisibility(i1 == 0 ? View.GONE : View.VISIBLE);
+            line.setVisibility(childPosition == 0 ? View.GONE : View.VISIBLE);
         }
 
         // For the country-code list each entry shows name and dialling prefix, e.g. name with id
@@ -156,7 +156,7 @@ public class OrganizationListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }
