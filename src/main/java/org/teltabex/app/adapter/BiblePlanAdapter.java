@@ -49,8 +49,8 @@ public class BiblePlanAdapter extends BaseQuickAdapter<BiblePlanAdapter.Item, Ba
         } else {
             helper.getView(R.id.plan_item_type).setVisibility(View.GONE);
             helper.getView(R.id.plan_section_type).setVisibility(View.VISIBLE);
-            TextView textView = (TextView)helper.getView(R.id.plan_section_title);
-            CheckBox checkBox = (CheckBox) helper.getView(R.id.plan_section_checkbox);
+            TextView textView = helper.getView(R.id.plan_section_title);
+            CheckBox checkBox = helper.getView(R.id.plan_section_checkbox);
             textView.setText(item.getSection().getTitle());
             checkBox.setChecked(item.isChecked());
             if (item.isChecked()) {

@@ -98,8 +98,7 @@ public class DownloadedAlbumsAdapter extends RecyclerView.Adapter<DownloadedAlbu
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         root.setLayoutParams(params);
 
-        DownloadingViewHolder viewHolder = new DownloadingViewHolder(root);
-        return viewHolder;
+        return new DownloadingViewHolder(root);
     }
 
     @Override

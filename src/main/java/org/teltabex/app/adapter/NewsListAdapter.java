@@ -34,8 +34,7 @@ public class NewsListAdapter extends BaseQuickAdapter<ArticleEntityModel, BaseVi
             return src;
         }
         String name = src.substring(0, markerIndex);
-        String newName = name + "@!w900h500";
-        return newName;
+        return name + "@!w900h500";
     }
 
     @Override

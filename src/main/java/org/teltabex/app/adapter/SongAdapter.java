@@ -54,7 +54,7 @@ public class SongAdapter extends BaseQuickAdapter<SongMeta , BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SongMeta songMeta) {
         baseViewHolder.setText(R.id.name, songMeta.getName());
-        TextView albumTextview =   (TextView)baseViewHolder.itemView.findViewById(R.id.album);
+        TextView albumTextview =   baseViewHolder.itemView.findViewById(R.id.album);
         int position = baseViewHolder.getAdapterPosition();
         // Numbers up to 9 are zero-padded to two digits: position 3 shows "03", position 12 shows
         // "12".
@@ -69,17 +69,17 @@ public class SongAdapter extends BaseQuickAdapter<SongMeta , BaseViewHolder> {
         }
 
         if (this.actionType ==  5    ){
-            TextView numberLabel =   (TextView)baseViewHolder.itemView.findViewById(R.id.number);
+            TextView numberLabel =   baseViewHolder.itemView.findViewById(R.id.number);
             numberLabel.setVisibility(View.GONE);
             numberLabel.setText(null);
         }else   if (this.actionType>2){
             albumTextview.setText(null);
             albumTextview.setVisibility(View.GONE);
 
-            TextView numberLabel =   (TextView)baseViewHolder.itemView.findViewById(R.id.number);
+            TextView numberLabel =   baseViewHolder.itemView.findViewById(R.id.number);
             numberLabel.setVisibility(View.GONE);
             numberLabel.setText(null);
-            LinearLayout   contentView =   (LinearLayout)baseViewHolder.itemView.findViewById(R.id.content);
+            LinearLayout   contentView =   baseViewHolder.itemView.findViewById(R.id.content);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)contentView.getLayoutParams();
             // The height is in raw pixels, not dp.
             layoutParams.height = 120;

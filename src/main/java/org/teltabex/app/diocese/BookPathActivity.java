@@ -455,7 +455,7 @@ public class BookPathActivity  extends AbsMusicControlActivity implements OnButt
         // toolbar closes it and resets the flag.
         popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setContentView(view);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         int strapCount = 3;
         GridLayoutManager layoutManager = new GridLayoutManager(this, strapCount);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -92,7 +92,7 @@ public class DioceseMainActivity extends AbsMusicControlActivity {
         });
         // Swiping is turned off, so pages change only through the segment bar.
         this.contentPage.setUserInputEnabled(false);
-        RecyclerView tableView = (RecyclerView)findViewById(R.id.recyclerview);
+        RecyclerView tableView = findViewById(R.id.recyclerview);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         tableView.setLayoutManager(layoutManager);

@@ -188,8 +188,7 @@ public class DioceseMainFragment extends BaseFragment {
      * Returns null when the fragment is detached; callers must check.
      */
     private DioceseMainActivity thisActivity() {
-        DioceseMainActivity activity = (DioceseMainActivity)this.getActivity();
-        return activity;
+        return (DioceseMainActivity)this.getActivity();
     }
 
     private void loadHomeBookList() {

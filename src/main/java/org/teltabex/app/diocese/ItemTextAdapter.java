@@ -29,7 +29,7 @@ class ItemTextAdapter extends BaseQuickAdapter<BookPathModel.BookItemModel, Base
         @Override
         protected void convert(BaseViewHolder helper, BookPathModel.BookItemModel item) {
             helper.setText(R.id.textview_name, item.title);
-            TextView name = (TextView) helper.getView(R.id.textview_name);
+            TextView name = helper.getView(R.id.textview_name);
             // Adds a 16dp left indent and clears the other paddings.
             name.setPadding(TextLayoutUtil.dp2px(mContext, 16), 0, 0, 0);
             name.setOnClickListener(v-> NewsDetailedActivity.openBookDiocese(mContext, item.id, bookId, orgId));

@@ -51,8 +51,7 @@ public class BibleHomeFragment extends BaseFragment implements View.OnClickListe
     private String mSharePath;
 
     public static BibleHomeFragment newInstance() {
-        BibleHomeFragment fragment = new BibleHomeFragment();
-        return fragment;
+        return new BibleHomeFragment();
     }
 
     public BibleHomeFragment() {

@@ -202,7 +202,7 @@ public class BibleListFragment extends BaseFragment implements View.OnClickListe
 
         for (int i = 0; i < BibleManager.getInstance().getTemplates().size(); i++) {
         
-            BibleTemplate template = (BibleTemplate) BibleManager.getInstance().getTemplates().get(i);
+            BibleTemplate template = BibleManager.getInstance().getTemplates().get(i);
             
             //计算新版位置
             if (template.getKey() == BibleManager.BibleCategory.Gospels.value()) {

@@ -79,8 +79,7 @@ public class BibleTemplatesDialog extends DialogFragment implements AdapterView.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bible_templates_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bible_templates_dialog, container, false);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class BibleTemplatesDialog extends DialogFragment implements AdapterView.
         super.onViewCreated(view, savedInstanceState);
 
         // Set up the ViewPager with the sections adapter.
-        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.tempaltes_container);
+        ViewPager mViewPager = view.findViewById(R.id.tempaltes_container);
 
         // Two tabs in a fixed order: index 0 is Law (old testament), index 1 is Gospels (new
         // testament).
@@ -103,7 +102,7 @@ public class BibleTemplatesDialog extends DialogFragment implements AdapterView.
 
         // Reads from getView(), which is set by this point because onViewCreated runs after
         // onCreateView returns.
-        TabLayout tabLayout = (TabLayout) getView().findViewById(R.id.tabs);
+        TabLayout tabLayout = getView().findViewById(R.id.tabs);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(ThemeManager.getThemeColor()));
         tabLayout.setupWithViewPager(mViewPager);
 
@@ -194,9 +193,7 @@ public class BibleTemplatesDialog extends DialogFragment implements AdapterView.
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
 
-            View rootView = inflater.inflate(R.layout.fragment_bible_templates_content, container, false);
-
-            return rootView;
+            return inflater.inflate(R.layout.fragment_bible_templates_content, container, false);
         }
 
 

@@ -185,7 +185,7 @@ public class DailyFragment extends BaseFragment implements CalendarDialog.Calend
         mItemsPagerAdapter = new ItemsPagerAdapter(getChildFragmentManager(), dayContent.getItems());
         mViewPager.setAdapter(mItemsPagerAdapter);
 
-        TabLayout tabs = (TabLayout) getView().findViewById(R.id.tabs);
+        TabLayout tabs = getView().findViewById(R.id.tabs);
         tabs.setSelectedTabIndicatorColor(getResources().getColor(ThemeManager.getThemeColor()));
         tabs.setupWithViewPager(mViewPager);
 

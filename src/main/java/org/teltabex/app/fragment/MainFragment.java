@@ -110,8 +110,7 @@ public class MainFragment extends BaseFragment implements OnButtonItemClickListe
     public DaySimple mainDayJson;
 
     public static MainFragment newInstance() {
-        MainFragment fragment = new MainFragment();
-        return fragment;
+        return new MainFragment();
     }
 
     @Override
@@ -136,7 +135,7 @@ public class MainFragment extends BaseFragment implements OnButtonItemClickListe
             if (activity != null)
                 activity.showChristmasShareAction(true);
         });
-        ScrollView scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        ScrollView scrollView = view.findViewById(R.id.scrollView);
         scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             int offset = TextLayoutUtil.dp2px(requireContext(), 52);
             // Once the content scrolls within 52 dp of the header bottom, the label pager is
@@ -226,10 +225,10 @@ public class MainFragment extends BaseFragment implements OnButtonItemClickListe
 
         top_image = (ImageView) view.findViewById(R.id.top_image);
 
-        View topView = (View) view.findViewById(R.id.top_view);
+        View topView = view.findViewById(R.id.top_view);
         LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) topView.getLayoutParams(); //取控件当前的布局参数
 
-        searchBack = (View) view.findViewById(R.id.cell);
+        searchBack = view.findViewById(R.id.cell);
         // Header height is read only after layout, when the view has a measured size.
         searchBack.post(() -> {
             topHeight = searchBack.getHeight();

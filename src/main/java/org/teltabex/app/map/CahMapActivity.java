@@ -186,7 +186,7 @@ public class CahMapActivity extends AbsMusicControlActivity implements LocationS
         mTencentMap.getUiSettings().setCompassEnabled(true);
         // Horizontal compass padding is the screen width minus 60 dp. For example, 1080 px at
         // density 3 gives 1080 - 180 = 900 px, which puts the compass near the right edge.
-        int right = (int) (TextLayoutUtil.getScreenWidth(this) - TextLayoutUtil.dp2px(this, 60));
+        int right = TextLayoutUtil.getScreenWidth(this) - TextLayoutUtil.dp2px(this, 60);
         mTencentMap.getUiSettings().setCompassExtraPadding(right, 20);
 
         mTencentMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -430,8 +430,8 @@ public class CahMapActivity extends AbsMusicControlActivity implements LocationS
     private void loadCurrentLocationList(LatLng coor) {
     //获取数据
         SearchChurchParam param = new SearchChurchParam();
-        param.lat = (double)coor.getLatitude();
-        param.lng = (double)coor.getLongitude();
+        param.lat = coor.getLatitude();
+        param.lng = coor.getLongitude();
     
     ApiManager.getInstence().getDataService()
         .searchChurch(param)

@@ -45,7 +45,7 @@ class ChurchItemInfoCellAdapter extends BaseMultiItemQuickAdapter<ChurchTypeMode
         // Cells are dispatched by churchTypeInt, except the navigation cell, which is matched by
         // layout. The VR cell has no branch, so it gets only the click binding below.
         if (item.churchTypeInt == ChurchType.image.getValue()) {
-            ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.banner_image);
+            ImageView imageView = helper.itemView.findViewById(R.id.banner_image);
             // Only values starting with "http" are loaded. Anything else leaves the layout's
             // default image.
             if(itemModel.coverImage != null && itemModel.coverImage.startsWith("http")) {
@@ -54,7 +54,7 @@ class ChurchItemInfoCellAdapter extends BaseMultiItemQuickAdapter<ChurchTypeMode
             if(itemModel.diocese != null) {
                 helper.setText(R.id.location, itemModel.diocese.name);
             }
-            TextView titleTV = (TextView)helper.itemView.findViewById(R.id.title);
+            TextView titleTV = helper.itemView.findViewById(R.id.title);
             String userShort = itemModel.name;
             // An empty name falls back to shortName.
             userShort = TextUtils.isEmpty(userShort) ? itemModel.shortName : userShort;

@@ -151,7 +151,7 @@ public class ChurchSummaryActivity extends AbsMusicControlActivity implements Cu
         mTabLayout.setSelectedTabIndicatorColor(getColorById(R.color.transparent));
         mViewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
 
-        TextView donateBtn = (TextView)findViewById(R.id.donate_us);
+        TextView donateBtn = findViewById(R.id.donate_us);
         PayConfigStateModel model = PayConfigStateModel.PayConfigType.church.readItem();
         // The donate button is hidden when the church pay config is disabled. Its text is replaced
         // only when the config supplies one.

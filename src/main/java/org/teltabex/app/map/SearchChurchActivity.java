@@ -60,7 +60,7 @@ public class SearchChurchActivity extends AbsMusicControlActivity {
         longitude = getIntent().getDoubleExtra(LongitudeKey, 0);
         searchView = findViewById(R.id.search);
         searchView.setVisibility(View.VISIBLE);
-        ImageView icon = (ImageView)searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
+        ImageView icon = searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         // Hides the search view's magnifier icon by giving it zero size.
         icon.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 

@@ -112,8 +112,7 @@ public class BibleLocation {
         int templateKey = (int) (id / 1000000);
         int chapterKey = (int) (id / 1000 % 1000);
         int sectionKey = (int) (id % 1000);
-        BibleLocation bibleLocation = new BibleLocation(templateKey, chapterKey, sectionKey);
-        return bibleLocation;
+        return new BibleLocation(templateKey, chapterKey, sectionKey);
     }
 
     @Override

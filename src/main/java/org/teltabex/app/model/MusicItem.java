@@ -329,7 +329,6 @@ public class MusicItem implements Serializable, Parcelable, MultiItemEntity {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File localFile = new File(path + this.getUid());
-        return localFile;
+        return new File(path + this.getUid());
     }
 }

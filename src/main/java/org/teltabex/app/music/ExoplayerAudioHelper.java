@@ -35,8 +35,7 @@ public class ExoplayerAudioHelper {
 
     public SimpleExoPlayer getSimpleExoplayer() {
         // Each call creates a new player; the caller owns it and must release it.
-        SimpleExoPlayer player = new SimpleExoPlayer.Builder(mContext).setTrackSelector(new DefaultTrackSelector(mContext, new AdaptiveTrackSelection.Factory())).build();
-        return player;
+        return new SimpleExoPlayer.Builder(mContext).setTrackSelector(new DefaultTrackSelector(mContext, new AdaptiveTrackSelection.Factory())).build();
     }
 
     public ProgressiveMediaSource getExtractorMediaSource(Uri uri) {

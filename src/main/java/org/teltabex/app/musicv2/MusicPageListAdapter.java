@@ -897,7 +897,7 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
             return;
         }
 
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.album_image);
+        ImageView imageView = viewHolder.getView(R.id.album_image);
         ImageUtils.display(imageView, randomSheetJson.imageUrl);
         viewHolder.setText(R.id.album_name, randomSheetJson.name);
         viewHolder.setText(R.id.text_play_count, TextLayoutUtil.getPlayCount(randomSheetJson.viewCount));
@@ -1036,11 +1036,11 @@ public class MusicPageListAdapter extends BaseMultiItemQuickAdapter<HomeMusicCel
         // The same two transformations, blur and then darken, are applied to both header images.
         list.add(new BlurTransformation(mContext, 25, 1));
         list.add(new BrightnessFilterTransformation(mContext, -0.2f));
-        ImageView first_image = (ImageView) newTimeViewHolder.getView(R.id.first_image);
+        ImageView first_image = newTimeViewHolder.getView(R.id.first_image);
 
         ImageUtils.display(first_image, rankingJson.newWorklist.get(0).albumMetaItemJson().imageUrl);
 
-        ImageView second_image = (ImageView) newTimeViewHolder.getView(R.id.second_image);
+        ImageView second_image = newTimeViewHolder.getView(R.id.second_image);
 
         ImageUtils.display(second_image, rankingJson.hotWorklist.get(0).albumMetaItemJson().imageUrl);
 

@@ -139,8 +139,7 @@ public class SongSheetManger {
             return new ArrayList<MySongSheetV2Json>();
         }
         Gson gson = new Gson();
-        List<MySongSheetV2Json> object = gson.fromJson(spContent ,  new TypeToken<List<MySongSheetV2Json>>() {}.getType());
-        return object;
+        return gson.fromJson(spContent ,  new TypeToken<List<MySongSheetV2Json>>() {}.getType());
     }
 
     //兼容历史数据

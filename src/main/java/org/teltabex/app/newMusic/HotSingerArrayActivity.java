@@ -73,7 +73,7 @@ public class HotSingerArrayActivity  extends AbsMusicControlActivity {
 
                     // This reads from contentArray, which addMoreDataList keeps as the adapter's
                     // data, so position indexes the same list.
-                    SingerMetaJson ele = (SingerMetaJson) contentArray.get(position);
+                    SingerMetaJson ele = contentArray.get(position);
                     MusicListActivity.start(contentThis,
                             ele.id,
                             MusicListActivity.MusicListType.singerHome, false, false);

@@ -650,7 +650,7 @@ public class NewMusicPadActivity extends BaseActivity implements OnButtonItemCli
             if (mainView == null) {
                 return;
             }
-            ImageView view = (ImageView) mainView.findViewById(modelItem.type);
+            ImageView view = mainView.findViewById(modelItem.type);
             if (view == null) {
                 return;
             }

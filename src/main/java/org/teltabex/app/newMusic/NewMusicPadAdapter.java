@@ -215,7 +215,7 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
 
             TextView firstText = itemView.findViewById(R.id.first_title);
             firstText.setMaxWidth(width);
-            CombinationMusicJson.HotTrackListJson newTrack1 = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(0);
+            CombinationMusicJson.HotTrackListJson newTrack1 = json.newTrack.list.get(0);
             firstText.setText(newTrack1.name);
             View viewAHot = itemView.findViewById(R.id.a_hot);
             if (newTrack1.hot) {
@@ -224,7 +224,7 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
                 viewAHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson newTrack2 = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(1);
+            CombinationMusicJson.HotTrackListJson newTrack2 = json.newTrack.list.get(1);
             TextView secondText = itemView.findViewById(R.id.second_title);
             secondText.setText(newTrack2.name);
             secondText.setMaxWidth(width);
@@ -235,7 +235,7 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
                 viewBHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson newTrack3 = (CombinationMusicJson.HotTrackListJson) json.newTrack.list.get(2);
+            CombinationMusicJson.HotTrackListJson newTrack3 = json.newTrack.list.get(2);
             TextView thirdText = itemView.findViewById(R.id.third_title);
             thirdText.setText(newTrack3.name);
             thirdText.setMaxWidth(width);
@@ -246,7 +246,7 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
                 viewCHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson hotTrack1 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(0);
+            CombinationMusicJson.HotTrackListJson hotTrack1 = json.hotTrack.list.get(0);
             TextView hotFirstText = itemView.findViewById(R.id.a_title);
             hotFirstText.setText(hotTrack1.name);
             hotFirstText.setMaxWidth(width);
@@ -257,7 +257,7 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
                 viewAAHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson hotTrack2 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(1);
+            CombinationMusicJson.HotTrackListJson hotTrack2 = json.hotTrack.list.get(1);
             TextView hotSecondText = itemView.findViewById(R.id.b_title);
             hotSecondText.setText(hotTrack2.name);
             hotSecondText.setMaxWidth(width);
@@ -268,7 +268,7 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
                 viewBBHot.setVisibility(View.GONE);
             }
 
-            CombinationMusicJson.HotTrackListJson hotTrack3 = (CombinationMusicJson.HotTrackListJson) json.hotTrack.list.get(2);
+            CombinationMusicJson.HotTrackListJson hotTrack3 = json.hotTrack.list.get(2);
             TextView hotThirdText = itemView.findViewById(R.id.c_title);
             hotThirdText.setText(hotTrack3.name);
             hotThirdText.setMaxWidth(width);
@@ -377,16 +377,16 @@ public class NewMusicPadAdapter extends RecyclerView.Adapter<NewMusicPadAdapter.
             CellType cellType = (CellType)model;
             if (cellType == CellType.title) {
                 titleIndex = position;
-                ((TitleSegmentViewCell)titleLayout).selectedTitleIndex = position;
-                ((TitleSegmentViewCell)titleLayout).notifyDataSetChanged();
+                titleLayout.selectedTitleIndex = position;
+                titleLayout.notifyDataSetChanged();
                 // The size check allows titleIndex equal to size, so it does not on its own
                 // prevent an out-of-range get().
                 if (songSheetJsons != null && songSheetJsons.size() >= titleIndex) {
                     CombinationMusicJson.RecommendSongSheetJson json = songSheetJsons.get(titleIndex);
                     if (json == null) {
-                        ((TitleSegmentViewCell)imageLayout).configImagesList(null);
+                        imageLayout.configImagesList(null);
                     } else {
-                        ((TitleSegmentViewCell)imageLayout).configImagesList(json.list);
+                        imageLayout.configImagesList(json.list);
                     }
                 }
             } else if (cellType == CellType.image) {

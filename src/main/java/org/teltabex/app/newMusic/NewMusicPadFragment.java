@@ -43,8 +43,7 @@ public class NewMusicPadFragment extends BaseFragment {
     RadioListFragment audioFrame;
     List<NameIDJson> dataSource;
     public static NewMusicPadFragment newInstance() {
-        NewMusicPadFragment fragment = new NewMusicPadFragment();
-        return fragment;
+        return new NewMusicPadFragment();
     }
 
     RecyclerView tableList;

@@ -194,8 +194,7 @@ public class PopupItemModel {
                     (dbHelper.getItemByTrackId(trackId) != null);
             String name = isLoaded?"已经下载":"下载";
             PopupItemType type = isLoaded?PopupItemType.downLoadDid:PopupItemType.downLoad;
-            PopupItemModel model = new PopupItemModel(name,R.drawable.new_player_loading,type);
-            return model;
+            return new PopupItemModel(name,R.drawable.new_player_loading,type);
         }
 
         return null;

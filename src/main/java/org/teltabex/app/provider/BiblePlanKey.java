@@ -33,8 +33,7 @@ public class BiblePlanKey {
         }
         // A trailing comma yields no empty final element because split drops trailing empty
         // strings.
-        String[] pids = result.split(",");
-        return pids;
+        return result.split(",");
     }
 
     public static void addPlanPid(int pid, Context context)

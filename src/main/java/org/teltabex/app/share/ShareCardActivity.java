@@ -416,7 +416,6 @@ public class ShareCardActivity {
 
         // The last layout is assumed to contain R.id.recyclerview.
         RecyclerView tview = contentView.findViewById(R.id.recyclerview);
-        Bitmap viewBitmap = ViewUtils.shotRecyclerView(tview);
-        return viewBitmap;
+        return ViewUtils.shotRecyclerView(tview);
     }
 }

@@ -184,7 +184,7 @@ class ShareCardListItemAdapter extends BaseMultiItemQuickAdapter<ShareTemplateMo
             }
             // Not every layout has a content view, so views are null-checked before use; getView
             // returns null for an id the layout lacks.
-            if ((TextView) helper.getView(R.id.content) != null) {
+            if (helper.getView(R.id.content) != null) {
                 helper.setText(R.id.content, shareModel.content);
                 helper.setText(R.id.title, shareModel.title);
             }

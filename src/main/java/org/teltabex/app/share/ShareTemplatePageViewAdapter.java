@@ -78,7 +78,7 @@ public class ShareTemplatePageViewAdapter extends PagerAdapter {
                 for (View view : mViewList) {
                     // Assumes every page came from share_card_item_layout and has a RecyclerView
                     // with this id.
-                    RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+                    RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
                     ShareCardListItemAdapter shareCardListItemAdapter = (ShareCardListItemAdapter) recyclerview.getAdapter();
                     if (shareCardListItemAdapter != null) {
                         shareCardListItemAdapter.notifyItemChanged(0);
@@ -96,7 +96,7 @@ public class ShareTemplatePageViewAdapter extends PagerAdapter {
                     if( (shareContentJson.contentType == ShareContentJson.ShareContentType.home && i == 3) ||
                             shareContentJson.contentType == ShareContentJson.ShareContentType.bible) {
                         @SuppressLint("InflateParams") View view = View.inflate(mContext, R.layout.share_card_item_layout, null);
-                        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+                        RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
                         view.setBackgroundColor(DrawableTintColor.getColor(R.color.colorWhite));
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                         recyclerview.setLayoutManager(linearLayoutManager);
@@ -111,10 +111,10 @@ public class ShareTemplatePageViewAdapter extends PagerAdapter {
         else{
             //这里进行活动的绘制；
             View view = View.inflate(mContext, R.layout.share_card_item_layout, null);
-            ImageView imageView = (ImageView)view.findViewById(R.id.share_back_image);
+            ImageView imageView = view.findViewById(R.id.share_back_image);
             // The background image shows only on plan, group and finished-day pages.
             imageView.setVisibility(View.VISIBLE);
-            RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+            RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
             view.setBackgroundColor(DrawableTintColor.getColor(R.color.colorWhite));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
             recyclerview.setLayoutManager(linearLayoutManager);

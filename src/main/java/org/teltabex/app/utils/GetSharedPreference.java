@@ -18,8 +18,7 @@ public class GetSharedPreference {
      */
     public static int getVersionCode(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int versionCode = preferences.getInt(VERSION_CODE, 0);
-        return versionCode;
+        return preferences.getInt(VERSION_CODE, 0);
     }
 
     public static void setVersionCode(Context context, int versionCode) {

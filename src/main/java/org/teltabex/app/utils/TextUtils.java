@@ -10,8 +10,6 @@ public class TextUtils {
         // fontScale is 1.0 at the default system size, giving 100, the default of getFontSize.
         float scale = context.getResources().getConfiguration().fontScale;
         // The cast truncates; a scale of 1.15 gives 114 or 115 depending on float rounding.
-        int textZoom = (int)(100.0 * scale);
-
-        return textZoom;
+        return (int)(100.0 * scale);
     }
 }

@@ -91,8 +91,7 @@ public class CurrentPlayerWidgetKit extends AppWidgetProvider {
     private static PendingIntent openMusicPlayer(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("uri", "teltabex://music/player");
-        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent3;
+        return PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
 

@@ -60,8 +60,7 @@ public class MyAlbumSmallWidget extends AppWidgetProvider {
         intent.putExtra("uri", "teltabex://music/album/" + itemModel.getItemId());
         // FLAG_CANCEL_CURRENT replaces any earlier matching pending intent, so the tap always
         // points at the album that is first now.
-        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
-        return pendingIntent3;
+        return PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
     }
 
     /**

@@ -115,8 +115,7 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
             intent.putExtra("uri", "teltabex://collection");
             // Each call gets a fresh request code from WidgeCodeJson, so the five pending intents
             // on this widget keep their own uris and do not replace one another.
-            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
-            return pendingIntent3;
+            return PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
         }else {
             CollectionItemModel itemModel = getModel(i);
             if (itemModel == null) {
@@ -124,8 +123,7 @@ public class MyAlbumWidgetKit extends AppWidgetProvider {
             }
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("uri", "teltabex://music/album/" + itemModel.getItemId());
-            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
-            return pendingIntent3;
+            return PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
         }
     }
 

@@ -48,8 +48,7 @@ public class MySheetSmallWidget extends AppWidgetProvider {
         }
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("uri", "teltabex://mySheet/" + itemModel.dateTime);
-        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
-        return pendingIntent3;
+        return PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), intent, PendingIntent.FLAG_IMMUTABLE  |PendingIntent.FLAG_CANCEL_CURRENT );
     }
 
     /**

@@ -118,8 +118,7 @@ public class MySheetWidgetKit  extends AppWidgetProvider {
     private static PendingIntent createIntent(Context context, MySongSheetV2Json aModel) {
         Intent currentIntent = new Intent(context, MainActivity.class);
         currentIntent.putExtra("uri", "teltabex://mySheet/" + aModel.dateTime );
-        PendingIntent currentPendingIntent = PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), currentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return currentPendingIntent;
+        return PendingIntent.getActivity(context, WidgeCodeJson.getCodeAction(), currentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

@@ -93,7 +93,7 @@ public class DiocesePageAdapter extends BaseMultiItemQuickAdapter<DiocesePageMod
             //音频系列
             BaseViewHolder cellHoler  = helper;
             helper.setText(R.id.title,"最新音频");
-            RecyclerView rv = (RecyclerView) cellHoler.getView(R.id.recycler_view);
+            RecyclerView rv = cellHoler.getView(R.id.recycler_view);
             // Two rows scrolling sideways: with HORIZONTAL orientation the span count is the
             // number of rows.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.mContext, 2);
@@ -104,7 +104,7 @@ public class DiocesePageAdapter extends BaseMultiItemQuickAdapter<DiocesePageMod
             // 最新文章
             BaseViewHolder cellHoler  = helper;
             helper.setText(R.id.title,"最新文章");
-            RecyclerView rv = (RecyclerView) cellHoler.getView(R.id.recycler_view);
+            RecyclerView rv = cellHoler.getView(R.id.recycler_view);
             LinearLayoutManager manager = new LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false);
             rv.setLayoutManager(manager);
             configHomeNewsList();
@@ -112,7 +112,7 @@ public class DiocesePageAdapter extends BaseMultiItemQuickAdapter<DiocesePageMod
             // 常用书籍
             BaseViewHolder cellHoler  = helper;
             helper.setText(R.id.title,"常用书籍");
-            RecyclerView rv = (RecyclerView) cellHoler.getView(R.id.recycler_view);
+            RecyclerView rv = cellHoler.getView(R.id.recycler_view);
             // Three columns scrolling vertically.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.mContext, 3);
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -220,7 +220,7 @@ public class DiocesePageAdapter extends BaseMultiItemQuickAdapter<DiocesePageMod
                 ImageUtils.display((ImageView) cellHoler.getView(R.id.logo),homeDataModel.orgMeta.logo);
 
 
-                ImageView imageView3 = (ImageView) cellHoler.getView(R.id.back_image);
+                ImageView imageView3 = cellHoler.getView(R.id.back_image);
                 List<Transformation> list = new ArrayList<>();
                 // Blur radius 25, sampling 20, then darkened by 0.2 so header text stays readable
                 // over the logo.
@@ -262,7 +262,7 @@ public class DiocesePageAdapter extends BaseMultiItemQuickAdapter<DiocesePageMod
     public void configHomeNewsList(){
         BaseViewHolder cellHoler = helpMap.get(R.layout.diocese_main_new_article_cell_layout);
         if (cellHoler !=null && homeDataModel != null && homeDataModel.latestNews != null){
-            RecyclerView rv = (RecyclerView)cellHoler.getView(R.id.recycler_view);
+            RecyclerView rv = cellHoler.getView(R.id.recycler_view);
             List<DiocesePageModel> pageModelList = new ArrayList<>();
             for (LatestNewsModel model: homeDataModel.latestNews){
                 DiocesePageModel pageModel = new DiocesePageModel(R.layout.diocese_home_article_cell_layout);
@@ -280,7 +280,7 @@ public class DiocesePageAdapter extends BaseMultiItemQuickAdapter<DiocesePageMod
     public void configBookListAction(){
         BaseViewHolder cellHoler = helpMap.get(1);
         if (bookList != null && cellHoler != null){
-            RecyclerView rv = (RecyclerView) cellHoler.getView(R.id.recycler_view);
+            RecyclerView rv = cellHoler.getView(R.id.recycler_view);
             cellAdapter = new HomeArticleCellAdapter(R.layout.home_book_cell_layout, bookList);
             // Assumes homeDataModel and orgMeta are set once bookList is.
             cellAdapter.orgId = homeDataModel.orgMeta.id;

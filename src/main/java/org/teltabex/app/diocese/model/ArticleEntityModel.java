@@ -45,8 +45,7 @@ public class ArticleEntityModel implements HistoryDataProtocol {
     }
 
     public CollectionNewJson convertJson(){
-        CollectionNewJson json = new CollectionNewJson(id,title, thumbnail, hasVideo);
-        return json;
+        return new CollectionNewJson(id,title, thumbnail, hasVideo);
     }
 
     /**

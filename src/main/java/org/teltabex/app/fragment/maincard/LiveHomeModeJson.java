@@ -64,7 +64,7 @@ public class LiveHomeModeJson {
 
         // Day difference between start and today decides the wording: 0, 1 and 2 give relative day
         // names, anything else the full month and day.
-        int days = (int) DateUtils.machesDays(liveDateTime(), now);
+        int days = DateUtils.machesDays(liveDateTime(), now);
 
         if (days == 0) {
             return "今天 " + DateUtils.getDateFormatter(liveDateTime(), "HH:mm");

@@ -200,17 +200,16 @@ public class NewsCard extends AbsCardView {
         for (int i = 0;i < 3;i++) {
             View view = mLayoutBannerPlanPagerPoint.getChildAt(i);
             if (view != null) {
-                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
 
                 if (i == mPreviousSelectPoint) {
                     view.setSelected(true);
-                    layoutParams2.width = DensityUtils.dp2px(getContext(), 24);
+                    layoutParams.width = DensityUtils.dp2px(getContext(), 24);
                 } else {
                     view.setSelected(false);
-                    layoutParams2.width = DensityUtils.dp2px(getContext(), 8);
+                    layoutParams.width = DensityUtils.dp2px(getContext(), 8);
                 }
-                view.setLayoutParams(layoutParams2);
+                view.setLayoutParams(layoutParams);
             }
         }
     }
@@ -350,9 +349,9 @@ public class NewsCard extends AbsCardView {
 
                 // Index 0 fills the upper cell; the pair grouping guarantees two entries per page.
                 final LatestNewsModel newsModel = newsSubList.get(0);
-                TextView title = (TextView) view.findViewById(R.id.banner_plan_title);
-                TextView summary = (TextView) view.findViewById(R.id.banner_plan_summary);
-                ImageView backgroundImg = (ImageView) view.findViewById(R.id.banner_plan_background);
+                TextView title = view.findViewById(R.id.banner_plan_title);
+                TextView summary = view.findViewById(R.id.banner_plan_summary);
+                ImageView backgroundImg = view.findViewById(R.id.banner_plan_background);
                 title.setText(newsModel.newsBase.title);
                 summary.setText(newsModel.getReadCountAndName());
 

@@ -111,7 +111,7 @@ class PlanListItemAdapter extends BaseMultiItemQuickAdapter<BibleHomeTypeModel, 
 
             helper.setText(R.id.des, itemData.getPlanBase().description);
 
-            TextView groupTag = (TextView) helper.getView(R.id.group_state);
+            TextView groupTag = helper.getView(R.id.group_state);
             ReadingRecoderItemModel readingRecordModel = itemData.getRecordBaseData();
             // The group tag shows only when a record exists with a positive group id; a missing
             // record hides it.

@@ -28,7 +28,7 @@ class BibleVersionAdatpter extends BaseQuickAdapter<BibleManager.BibleVersion, B
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BibleManager.BibleVersion item) {
         helper.setText(R.id.setting_bible, item.getName());
-        ImageView imageView = (ImageView) helper.getView(R.id.state_flag);
+        ImageView imageView = helper.getView(R.id.state_flag);
         // Settings are read once per bound row, so a change shows only after the rows are bound
         // again.
         if (SettingsStoreUtils.getBibleVersion(AppContext.getInstance()).equals(item.getCode())) {

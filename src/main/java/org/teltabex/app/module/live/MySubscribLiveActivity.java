@@ -72,7 +72,7 @@ public class MySubscribLiveActivity extends BaseActivity implements AdapterView.
                 configSegmentTitleLabelState();
             }
         });
-        ImageView btn = (ImageView) findViewById(R.id.btn_go_back);
+        ImageView btn = findViewById(R.id.btn_go_back);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,7 +157,7 @@ public class MySubscribLiveActivity extends BaseActivity implements AdapterView.
         });
         listFragment.setData(eventList);
         View contentView = this.findViewById(R.id.content_frame);
-        TextView textViewNodata = (TextView) findViewById(R.id.no_date);
+        TextView textViewNodata = findViewById(R.id.no_date);
         // An empty result hides the list and shows the no-data text instead.
         if (eventList.isEmpty()) {
             contentView.setVisibility(View.GONE);

@@ -1970,7 +1970,7 @@ public class MusicListActivity extends AbsMusicControlActivity implements
      */
     public static void startDiocese(Activity context, int albumId, int orgId){
         Intent intent = new Intent(context,MusicListActivity.class);
-        intent.putExtra(ALBUM_ID_VALUE,(int)albumId);
+        intent.putExtra(ALBUM_ID_VALUE,albumId);
         intent.putExtra(MUSIC_LIST_TYPE_KEY,MusicListType.recommendAlbum);
         intent.putExtra(From_Activity_Player,false);
         intent.putExtra(IS_NEED_BACK_RESULT,false);

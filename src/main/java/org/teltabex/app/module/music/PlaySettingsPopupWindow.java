@@ -157,7 +157,7 @@ public class PlaySettingsPopupWindow extends PopupWindow {
                     // A remaining time of -1 means no countdown, which unchecks the switch and so
                     // also cancels the timer in the service.
                     if (time > -1) {
-                        int m = (int)(time / 60);
+                        int m = time / 60;
                         int s = time % 60;
                         // Whole minutes left move the bar; with under a minute left m is 0 and the
                         // progress becomes -1, which SeekBar clamps to 0.

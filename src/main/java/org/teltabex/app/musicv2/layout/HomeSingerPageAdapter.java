@@ -107,7 +107,7 @@ public class HomeSingerPageAdapter extends PagerAdapter {
                     .setText(TextLayoutUtil.getPlayCount(singerJson.albumCount) + "张专辑");
 
             ImageUtils.display((ImageView) view.findViewById(R.id.album_image), singerJson.photoUrl);
-            final TextView fourceBtn = (TextView) view.findViewById(R.id.fouces);
+            final TextView fourceBtn = view.findViewById(R.id.fouces);
             // The button label is set once at bind time from the collection state; a change made
             // elsewhere shows only after this page is inflated again.
             if (CollectionDataManager.containItem(CollectionType.singer, singerJson.id + "") == null) {
@@ -140,7 +140,7 @@ public class HomeSingerPageAdapter extends PagerAdapter {
             (((TextView) view.findViewById(R.id.name))).setText(singerJson.name);
 
             ImageUtils.display((ImageView) view.findViewById(R.id.imageview_album), singerJson.photoUrl);
-            ImageView iv_back = (ImageView) view.findViewById(R.id.album_back);
+            ImageView iv_back = view.findViewById(R.id.album_back);
 
             List<Transformation> transformations = new ArrayList<>();
             // The background is a blurred, darkened copy of the same photo, loaded separately from

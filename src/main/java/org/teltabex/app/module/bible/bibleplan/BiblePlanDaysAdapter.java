@@ -27,7 +27,7 @@ public class BiblePlanDaysAdapter extends BaseQuickAdapter<BiblePlanSection, Bas
     protected void convert(BaseViewHolder helper, BiblePlanSection item) {
         helper.setText(R.id.day_index, item.title);
         helper.setText(R.id.chapter_info, item.begin);
-        TextView stateLabel = (TextView)helper.getView(R.id.state_label);
+        TextView stateLabel = helper.getView(R.id.state_label);
         if (item.isRead) {
             // Every style property is set in both branches because recycled views keep the
             // previous row's settings.

@@ -48,8 +48,8 @@ public class CreateGroupPlanAdapter extends BaseMultiItemQuickAdapter<PlanGroupM
         // Views are looked up with null checks because each item type's layout holds only some of
         // these ids.
         helper.setText(R.id.title, item.title);
-        EditText editText = (EditText)helper.getView(R.id.input_text);
-        TextView value = (TextView)helper.getView(R.id.value);
+        EditText editText = helper.getView(R.id.input_text);
+        TextView value = helper.getView(R.id.value);
         if (value != null) {
             value.setText(item.aValue);
         }
@@ -89,13 +89,13 @@ public class CreateGroupPlanAdapter extends BaseMultiItemQuickAdapter<PlanGroupM
     private void configGroupInvitePopLayout(BaseViewHolder helper, PlanGroupModel item) {
         // Dereferenced before the null checks further down, so every form layout must contain
         // input_text.
-        final EditText editText = (EditText)helper.getView(R.id.input_text);
+        final EditText editText = helper.getView(R.id.input_text);
         Object oldWatcher = editText.getTag(R.id.input_text);
         if (oldWatcher instanceof TextWatcher) {
             editText.removeTextChangedListener((TextWatcher) oldWatcher);
         }
         editText.setText(item.aValue);
-        TextView title = (TextView)helper.getView(R.id.title);
+        TextView title = helper.getView(R.id.title);
         if (title != null) {
             title.setOnClickListener(v -> {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);

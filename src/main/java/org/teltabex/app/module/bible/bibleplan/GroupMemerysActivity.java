@@ -25,7 +25,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import org.teltabex.app.R;
@@ -553,7 +552,7 @@ public class GroupMemerysActivity extends AbsMusicControlActivity {
         // Puts unread members ahead of read ones within this page only; rows already added from
         // earlier pages are not re-sorted. The comparator is not a consistent ordering (two read
         // rows each return 1), so the order among rows of the same state is not defined.
-        newList.sort((Comparator<GroupMemeryAdapterModel>) (model1, model2) -> {
+        newList.sort((model1, model2) -> {
             if (model1.detialModel.alreadyRead) {
                 return 1;
             }

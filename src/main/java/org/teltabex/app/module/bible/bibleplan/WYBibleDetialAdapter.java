@@ -77,7 +77,7 @@ public class WYBibleDetialAdapter extends BaseMultiItemQuickAdapter<BiblePlanDet
                 ImageUtils.display((ImageView)helper.getView(R.id.plan_image),currentModel.getPlanBase().imageUrl);
             }
         } else if (item.getItemType() == 2){
-            TextView backView = (TextView) helper.getView(R.id.back);
+            TextView backView = helper.getView(R.id.back);
             View backBtn = helper.getView(R.id.all_btn);
             View valueView = helper.getView(R.id.arrow);
             valueView.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class WYBibleDetialAdapter extends BaseMultiItemQuickAdapter<BiblePlanDet
                 backView.setText("返回".concat(headerString));
             }
 
-            TextView indexWeekText = (TextView)helper.getView(R.id.day_week_index);
+            TextView indexWeekText = helper.getView(R.id.day_week_index);
             String title = "天";
             if (currentModel != null){
                 title = currentModel.getPlanBase().unitValue();
@@ -112,23 +112,23 @@ public class WYBibleDetialAdapter extends BaseMultiItemQuickAdapter<BiblePlanDet
             indexWeekText.setText("第".concat(""+(selectedDayIndex+1)).concat(title));
 
         } else if (item.getItemType() == 1){
-            View backView = (View)helper.getView(R.id.backview);
+            View backView = helper.getView(R.id.backview);
             int color = DrawableTintColor.getColor(R.color.back_mainBackColor);
             backView.setBackground(new ColorDrawable(color ));
 
-            TextView aLabel = (TextView)helper.getView(R.id.aLabel);
+            TextView aLabel = helper.getView(R.id.aLabel);
             aLabel.setText("已读");
 
-            TextView bLabel = (TextView)helper.getView(R.id.bLabel);
+            TextView bLabel = helper.getView(R.id.bLabel);
             bLabel.setText("周期");
 
-            TextView cLabel = (TextView)helper.getView(R.id.cLabel);
+            TextView cLabel = helper.getView(R.id.cLabel);
             cLabel.setText("进度");
 
-            TextView dLabel = (TextView)helper.getView(R.id.dLabel);
+            TextView dLabel = helper.getView(R.id.dLabel);
             dLabel.setText("用时");
 
-            TextView aCountLabel = (TextView)helper.getView(R.id.aCount);
+            TextView aCountLabel = helper.getView(R.id.aCount);
             if (currentModel != null){
                 aCountLabel.setText(currentModel.getPlanBase().readCount+"人");
                 ((TextView)helper.getView(R.id.bCount)).setText(currentModel.getPlanBase().itemCount+currentModel.getPlanBase().unitValue());
@@ -195,7 +195,7 @@ public class WYBibleDetialAdapter extends BaseMultiItemQuickAdapter<BiblePlanDet
             } else if (item.planSection != null){
                 helper.setText(R.id.day_index,item.planSection.title);
                 helper.setText(R.id.chapter_info,item.planSection.chapterInfo());
-                TextView labelText = (TextView)helper.getView(R.id.state_label);
+                TextView labelText = helper.getView(R.id.state_label);
                 // Read and unread rows restyle the same recycled view, so every property changed
                 // in one branch is set again in the other.
                 if (item.planSection.isRead){
@@ -214,7 +214,7 @@ public class WYBibleDetialAdapter extends BaseMultiItemQuickAdapter<BiblePlanDet
                 }
             }
         } else if (item.getItemType() == 5){
-            TextView finishBtn = (TextView)helper.getView(R.id.all_read_btn);
+            TextView finishBtn = helper.getView(R.id.all_read_btn);
             finishBtn.setOnClickListener((v)->{
                 if (clickListener != null){
                     // Position -1 marks the "finish all" action rather than a list row.
@@ -254,7 +254,7 @@ public class WYBibleDetialAdapter extends BaseMultiItemQuickAdapter<BiblePlanDet
                 builderNoRead.setSpan(boldSpanNoRead, 0, 2, 0);
                 helper.setText(R.id.unread_text,builderNoRead);
 
-                ProgressBar progressBar = (ProgressBar)helper.getView(R.id.progress);
+                ProgressBar progressBar = helper.getView(R.id.progress);
                 // Reader share of group size, e.g. 3 of 12 gives 25. A userCount of 0 gives a
                 // non-finite ratio whose int cast is not a meaningful percentage.
                 double progress = (double) readCount/(double)all;

@@ -42,7 +42,7 @@ public class WYBiblePlanListAdapter extends BaseMultiItemQuickAdapter<BiblePlanD
         // This adapter branches on the holder's view type, while the detail adapter uses
         // item.getItemType(). Both use the same numbering registered in the constructor.
         if (helper.getItemViewType() == 0){
-            ImageView image = (ImageView)helper.getView(R.id.big_image);
+            ImageView image = helper.getView(R.id.big_image);
             ImageUtils.display(image,detailed.imageUrl);
             helper.setText(R.id.title,detailed.name);
             helper.getView(R.id.cell).setOnClickListener((v)->{
@@ -80,7 +80,7 @@ public class WYBiblePlanListAdapter extends BaseMultiItemQuickAdapter<BiblePlanD
                 Intent intent = new Intent(mContext,BibleAllPlanListActivity.class);
                 mContext.startActivity(intent);
             });
-            TextView zanButton = (TextView)helper.getView(R.id.zan);
+            TextView zanButton = helper.getView(R.id.zan);
             PayConfigStateModel payInfo = PayConfigStateModel.PayConfigType.bible.readItem();
             // The button is hidden when payment is disabled, but its text and click listener are
             // still set.

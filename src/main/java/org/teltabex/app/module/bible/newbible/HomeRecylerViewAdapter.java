@@ -244,7 +244,7 @@ class HomeRecylerViewAdapter extends BaseMultiItemQuickAdapter<BibleHomeTypeMode
 
             MyReadingPlanMetaModel myPlandata = item.planModel;
             PlanBaseItemModel plan = myPlandata.getPlanBase();
-            ImageView imageView = (ImageView) helper.getView(R.id.image);
+            ImageView imageView = helper.getView(R.id.image);
             ImageUtils.display(imageView, plan.imageUrl);
             helper.setText(R.id.title, plan.name);
 
@@ -297,7 +297,7 @@ class HomeRecylerViewAdapter extends BaseMultiItemQuickAdapter<BibleHomeTypeMode
 
             String des = plan.description;
             helper.setText(R.id.des, des);
-            TextView textView = (TextView) helper.getView(R.id.group_state);
+            TextView textView = helper.getView(R.id.group_state);
             ReadingRecoderItemModel record = myPlandata.getRecordBaseData();
             if (record != null) {
                 // The group badge is shown only for a positive readingGroupId. Records with no
@@ -330,7 +330,7 @@ class HomeRecylerViewAdapter extends BaseMultiItemQuickAdapter<BibleHomeTypeMode
             });
 
             int count = readCountValue;
-            TextView textView = (TextView) helper.getView(R.id.read_count);
+            TextView textView = helper.getView(R.id.read_count);
             // A missing user, or an id below 1, counts as logged out. Only in that case does
             // tapping the count open the login screen.
             if (userInfo == null || userInfo.getId() < 1) {

@@ -26,8 +26,7 @@ public class NewBibleNoteModel implements Serializable {
         if (model.getStitle() == null) {
             return "";
         }
-        String title = model.getStitle() + " " + this.chapter + ":" + this.section;
-        return title;
+        return model.getStitle() + " " + this.chapter + ":" + this.section;
     }
 
     public String getBibleFullTitle() {

@@ -20,7 +20,7 @@ public class DateListAdapter extends AbsBaseAdapter<DateItemJson> {
             cell = mInflater.inflate(R.layout.date_item_cell_layout, null);
         }
         DateItemJson item = data.get(position);
-        TextView bookText = (TextView) cell.findViewById(R.id.title);
+        TextView bookText = cell.findViewById(R.id.title);
         bookText.setText(item.dateValue);
         if (this.selectedIndex == position) {
             bookText.setTextColor(DrawableTintColor.getColor(R.color.mainTitleBar));

@@ -30,7 +30,7 @@ public class GenderRoleAdapter extends AbsBaseAdapter<NameIDJson>
         }
 
         NameIDJson model = data.get(position);
-        TextView textView = (TextView) convertView.findViewById(R.id.title);
+        TextView textView = convertView.findViewById(R.id.title);
         textView.setText(model.name);
         // Both branches set a colour because recycled rows keep the colour of their last item.
         if(model.name.equals(this.selectedName)) {

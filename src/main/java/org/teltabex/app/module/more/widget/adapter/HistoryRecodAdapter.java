@@ -127,7 +127,7 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
         final ExpandTableModel model = this.dataSource.get(groupPosition);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rootView = inflater.inflate(R.layout.jingwen_item_title, parent, false);
-        final TextView textviewtitle = (TextView) rootView.findViewById(R.id.textview_title);
+        final TextView textviewtitle = rootView.findViewById(R.id.textview_title);
         // The title is the date text for the group key followed by a count whose wording depends
         // on the type of the first record, so a group is assumed to hold only one kind of record.
         String text = DateUtils.getTimerForPushblishTimer(model.key);
@@ -153,14 +153,14 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
         // A fresh view is inflated for every call and the recycled view is ignored.
         HistoryDataProtocol model = this.dataSource.get(groupPosition).list.get(childPosition);
         if (model instanceof MusicDetialJson) {
-            final MusicDetialJson music = (MusicDetialJson) ((MusicDetialJson) model);
+            final MusicDetialJson music = (MusicDetialJson) model;
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View rootView = inflater.inflate(R.layout.history_music_item_layout, parent, false);
-            final TextView textviewtitle = (TextView) rootView.findViewById(R.id.name);
+            final TextView textviewtitle = rootView.findViewById(R.id.name);
             textviewtitle.setText(music.trackMetaJson().name);
-            final TextView album = (TextView) rootView.findViewById(R.id.album);
+            final TextView album = rootView.findViewById(R.id.album);
             album.setText(music.historySubName());
-            final ImageView imageview_album = (ImageView) rootView.findViewById(R.id.imageview_album);
+            final ImageView imageview_album = rootView.findViewById(R.id.imageview_album);
             ImageUtils.display(imageview_album, music.albumMetaItemJson().imageUrl);
             final View more_action = rootView.findViewById(R.id.more_action);
             more_action.setOnClickListener(new View.OnClickListener() {
@@ -178,18 +178,18 @@ public class HistoryRecodAdapter extends BaseExpandableListAdapter implements On
 
             return rootView;
         } else if (model instanceof ArticleEntityModel) {
-            final ArticleEntityModel aModel = (ArticleEntityModel) ((ArticleEntityModel) model);
+            final ArticleEntityModel aModel = (ArticleEntityModel) model;
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             final View rootView = inflater.inflate(R.layout.news_list_item, parent, false);
-            final TextView textviewtitle = (TextView) rootView.findViewById(R.id.tv_title);
+            final TextView textviewtitle = rootView.findViewById(R.id.tv_title);
             textviewtitle.setText(aModel.title);
-            final ImageView html_video = (ImageView) rootView.findViewById(R.id.html_video);
+            final ImageView html_video = rootView.findViewById(R.id.html_video);
             html_video.setVisibility(aModel.hasVideo ? View.VISIBLE : View.GONE);
 
-            final TextView desc = (TextView) rootView.findViewById(R.id.tv_content);
+            final TextView desc = rootView.findViewById(R.id.tv_content);
             desc.setText(aModel.getModelTimer());
 
-            ImageView icon = (ImageView) rootView.findViewById(R.id.imageview_thumb);
+            ImageView icon = rootView.findViewById(R.id.imageview_thumb);
             ImageUtils.display(icon, aModel.thumbnail);
             // Taps and long presses come from the gesture detector, not click listeners: a single
             // tap opens the article, and a long press records the position and shows the delete

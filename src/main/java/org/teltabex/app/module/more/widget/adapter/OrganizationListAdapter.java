@@ -115,7 +115,7 @@ public class OrganizationListAdapter extends BaseExpandableListAdapter {
         final OrgnaizationItemJson textModel = this.dataList.get(groupPosition);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rootView = inflater.inflate(R.layout.jingwen_item_title, parent, false);
-        final TextView textviewtitle = (TextView) rootView.findViewById(R.id.textview_title);
+        final TextView textviewtitle = rootView.findViewById(R.id.textview_title);
         textviewtitle.setText(textModel.key);
         return rootView;
     }
@@ -133,9 +133,9 @@ public class OrganizationListAdapter extends BaseExpandableListAdapter {
         final NameIDJson textModel = itemModelList.list.get(childPosition);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rootView = inflater.inflate(R.layout.bible_search_item, parent, false);
-        final TextView textviewcontent = (TextView) rootView.findViewById(R.id.content);
+        final TextView textviewcontent = rootView.findViewById(R.id.content);
 
-        final TextView textViewtitle = (TextView) rootView.findViewById(R.id.title);
+        final TextView textViewtitle = rootView.findViewById(R.id.title);
         textViewtitle.setVisibility(View.GONE);
 
         final View line = rootView.findViewById(R.id.line1);

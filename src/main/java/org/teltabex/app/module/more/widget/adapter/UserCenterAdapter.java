@@ -41,7 +41,7 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<HomeMoreItemMod
 
             if(R.layout.user_center_header_layout == item.getItemType()){
                 UserManager manager = UserManager.Companion.getInstance();
-                ImageView avatar = (ImageView)helper.getView(R.id.user_icon);
+                ImageView avatar = helper.getView(R.id.user_icon);
                 List<Transformation> transformations = new ArrayList<Transformation>();
                 transformations.add(new CropCircleTransformation());
 

@@ -48,8 +48,7 @@ public class OrgnaizationItemJson {
                 return model;
             }
         }
-        OrgnaizationItemJson orgItem = new OrgnaizationItemJson(name,new ArrayList<>());
-        return orgItem;
+        return new OrgnaizationItemJson(name,new ArrayList<>());
     }
 
     @Override
