@@ -26,8 +26,8 @@ public class LectionListAdapter extends BaseMultiItemQuickAdapter<Lection, BaseV
     public LectionListAdapter(List<Lection> data) {
         super(data);
 
-        addItemType(5, R.layout.transform_label_title_layout);
-        addItemType(6, R.layout.corner_label_text_layout);
+        addItemType(Lection.TYPE_HEADER, R.layout.transform_label_title_layout);
+        addItemType(Lection.TYPE_ITEM, R.layout.corner_label_text_layout);
     }
 
     /**
@@ -49,12 +49,12 @@ public class LectionListAdapter extends BaseMultiItemQuickAdapter<Lection, BaseV
     @Override
     protected void convert(BaseViewHolder viewHolder, Lection item) {
         switch (viewHolder.getItemViewType()) {
-            case 5: {
+            case Lection.TYPE_HEADER: {
                 TextView textView = viewHolder.getView(R.id.text);
                 textView.setText(item.getName());
             }
             break;
-            case 6: {
+            case Lection.TYPE_ITEM: {
                 ImageView imageView = viewHolder.getView(R.id.arrow);
                 // The search runs only while the flag is false, so a true flag is never cleared
                 // here.

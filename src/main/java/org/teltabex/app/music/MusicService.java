@@ -843,7 +843,7 @@ public class MusicService extends Service {
                         musicInfoContent = content;
 
                         String json = new Gson().toJson(content.createMusicItem());
-                        historyRepository.add(new HistoryEntity("" + content.trackMetaJson().id, json, 1));
+                        historyRepository.add(new HistoryEntity("" + content.trackMetaJson().id, json, HistoryEntity.TYPE_MUSIC));
 
                         AlbumMetaItemJson albumMeta = content.albumMetaItemJson();
                         SingerMetaJson singerMeta = content.singerMetaJson();

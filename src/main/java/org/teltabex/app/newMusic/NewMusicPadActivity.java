@@ -63,6 +63,7 @@ import org.teltabex.app.model.newMusic.LyricSetenceJson;
 import org.teltabex.app.model.newMusic.NameIDJson;
 import org.teltabex.app.model.newMusic.ProjectConfigJson;
 import org.teltabex.app.module.bible.OnButtonItemClickListener;
+import org.teltabex.app.module.music.MusicListActivity;
 import org.teltabex.app.musicv2.collection.CollectionDataManager;
 import org.teltabex.app.musicv2.collection.CollectionItemModel;
 import org.teltabex.app.musicv2.model.AlbumMetaItemJson;
@@ -292,7 +293,7 @@ public class NewMusicPadActivity extends BaseActivity implements OnButtonItemCli
             return;
         }
         // Request code 88 returns a replacement queue, which is sent straight to the service.
-        if (requestCode == 88) {
+        if (requestCode == MusicListActivity.SELECTED_ITEM_CODE) {
             playIndex = data.getIntExtra(atIndexKey, 0);
             playList = data.getParcelableArrayListExtra(listKey);
             musicSrv.replaceAll(playIndex, playList);

@@ -33,10 +33,10 @@ public class PlayerSetingTimerAdapter extends BaseQuickAdapter<NameIDJson, BaseV
         TextView innerTextView = helper.getView(R.id.title);
         if(clickId == item.id){
             innerTextView.setTextColor(DrawableTintColor.getColor(R.color.mainTitleBar));
-            innerTextView.setTypeface(Typeface.defaultFromStyle(1));
+            innerTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }else{
             innerTextView.setTextColor(DrawableTintColor.getColor(R.color.title_color));
-            innerTextView.setTypeface(Typeface.defaultFromStyle(0));
+            innerTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         // Title taps are delivered as item-child clicks to the adapter's listener.

@@ -98,14 +98,14 @@ class SingerLayoutAdapter extends RecyclerView.Adapter<SingerLayoutAdapter.Singe
                 public void onClick(View v) {
                     // The id is turned into a string key, and 4 is the favorite type used for both
                     // the save and the exists lookup.
-                    favoriteRepository.favorite(new FavoriteEntity(""+json.id, new Gson().toJson(json), 4), (isSuccess)->{
+                    favoriteRepository.favorite(new FavoriteEntity(""+json.id, new Gson().toJson(json), FavoriteEntity.TYPE_SINGER), (isSuccess)->{
                         configText(foucesBtn, isSuccess);
                     });
                 }
             });
             // Recycled holders can get this callback late; it updates whichever button the holder
             // is showing at that time.
-            favoriteRepository.isExist(""+json.id, 4, (isSuccess)->{
+            favoriteRepository.isExist(""+json.id, FavoriteEntity.TYPE_SINGER, (isSuccess)->{
                 configText(foucesBtn, isSuccess);
             });
         }

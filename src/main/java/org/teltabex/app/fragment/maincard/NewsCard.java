@@ -93,7 +93,7 @@ public class NewsCard extends AbsCardView {
 
         View header = view.findViewById(R.id.header_label);
         header.setOnClickListener(v -> {
-            ((MainActivity)view.getContext()).changeFrameIndex(1);
+            ((MainActivity)view.getContext()).changeFrameIndex(MainActivity.TAB_NEWS);
         });
 
         mBannerPlanPagerAdapter = new BannerPlanPagerAdapter();

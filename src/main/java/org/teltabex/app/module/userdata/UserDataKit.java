@@ -115,7 +115,7 @@ public class UserDataKit {
 
         //2 下面还有个旧书签列表，要迁移到文件里，并且用新的存放方法方法 BibleLocation
 
-        favoriteRepository.getFavoriteByType(3, new Observer<List<FavoriteEntity>>() {
+        favoriteRepository.getFavoriteByType(FavoriteEntity.TYPE_BIBLE, new Observer<List<FavoriteEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -134,7 +134,7 @@ public class UserDataKit {
 
                     // Each old favourite is deleted as soon as it is converted, so a later run
                     // will not migrate it again.
-                    favoriteRepository.deleteByContentId(favoriteEntity.contentId, 3);
+                    favoriteRepository.deleteByContentId(favoriteEntity.contentId, FavoriteEntity.TYPE_BIBLE);
                 }
 
                 // Bookmarks are merged under type 2.

@@ -222,7 +222,7 @@ public class CollectionDataManager {
         // from the old store; each callback bumps the counter so the file is written once all five
         // have reported.
         readAllDataToCahes();
-        favoriteRepository.getFavoriteByType(2, new Observer<List<FavoriteEntity>>() {
+        favoriteRepository.getFavoriteByType(FavoriteEntity.TYPE_ALBUM, new Observer<List<FavoriteEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -251,7 +251,7 @@ public class CollectionDataManager {
                         }
 
                         //删除掉旧数据
-                        favoriteRepository.deleteByContentId(item.contentId, 2);
+                        favoriteRepository.deleteByContentId(item.contentId, FavoriteEntity.TYPE_ALBUM);
                     }
                 }
                 saveAllDataToNewFile();
@@ -268,7 +268,7 @@ public class CollectionDataManager {
             }
         });
 
-        favoriteRepository.getFavoriteByType(5, new Observer<List<FavoriteEntity>>() {
+        favoriteRepository.getFavoriteByType(FavoriteEntity.TYPE_SHEET, new Observer<List<FavoriteEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -281,7 +281,7 @@ public class CollectionDataManager {
                         CollectionItemModel itemModel = new CollectionItemModel(
                                 CollectionType.sheet, item.content, null);
                         oldDataAllList.add(itemModel);
-                        favoriteRepository.deleteByContentId(item.contentId, 5);
+                        favoriteRepository.deleteByContentId(item.contentId, FavoriteEntity.TYPE_SHEET);
                     }
                 }
 
@@ -299,7 +299,7 @@ public class CollectionDataManager {
             }
         });
 
-        favoriteRepository.getFavoriteByType(4, new Observer<List<FavoriteEntity>>() {
+        favoriteRepository.getFavoriteByType(FavoriteEntity.TYPE_SINGER, new Observer<List<FavoriteEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -312,7 +312,7 @@ public class CollectionDataManager {
                         CollectionItemModel itemModel = new CollectionItemModel(
                                 CollectionType.singer, item.content, null);
                         oldDataAllList.add(itemModel);
-                        favoriteRepository.deleteByContentId(item.contentId, 4);
+                        favoriteRepository.deleteByContentId(item.contentId, FavoriteEntity.TYPE_SINGER);
                     }
                 }
 
@@ -330,7 +330,7 @@ public class CollectionDataManager {
             }
         });
 
-        favoriteRepository.getFavoriteByType(0, new Observer<List<FavoriteEntity>>() {
+        favoriteRepository.getFavoriteByType(FavoriteEntity.TYPE_NEWS, new Observer<List<FavoriteEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -343,7 +343,7 @@ public class CollectionDataManager {
                         CollectionItemModel itemModel = new CollectionItemModel(
                                 CollectionType.typeNew, item.content, null);
                         oldDataAllList.add(itemModel);
-                        favoriteRepository.deleteByContentId(item.contentId, 0);
+                        favoriteRepository.deleteByContentId(item.contentId, FavoriteEntity.TYPE_NEWS);
                     }
                 }
                 saveAllDataToNewFile();
@@ -360,7 +360,7 @@ public class CollectionDataManager {
             }
         });
 
-        favoriteRepository.getFavoriteByType(1, new Observer<List<FavoriteEntity>>() {
+        favoriteRepository.getFavoriteByType(FavoriteEntity.TYPE_MUSIC, new Observer<List<FavoriteEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -379,7 +379,7 @@ public class CollectionDataManager {
                                     musicItem);
                             oldDataAllList.add(itemModel);
                         }
-                        favoriteRepository.deleteByContentId(item.contentId, 1);
+                        favoriteRepository.deleteByContentId(item.contentId, FavoriteEntity.TYPE_MUSIC);
                     }
                 }
                 saveAllDataToNewFile();

@@ -835,7 +835,7 @@ public class BibleChapterNewFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // 200/200 is the login round trip started from the feedback prompt. It reopens the
         // feedback form with the text saved before login.
-        if (resultCode == 200 && requestCode == 200) {
+        if (resultCode == LoginActivity.RESULT_LOGIN && requestCode == 200) {
             showFindErrorWindown(selectedBibleText);
             return;
         }

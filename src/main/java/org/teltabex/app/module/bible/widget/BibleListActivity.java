@@ -53,7 +53,7 @@ public class BibleListActivity extends AbsMusicControlActivity implements BibleL
     public static void startFilterListActivity(Activity context) {
         Intent intent = new Intent(context, BibleListActivity.class);
         intent.putExtra("filter", true);
-        context.startActivityForResult(intent, 11111);
+        context.startActivityForResult(intent, BibleNotesActivity.filterTypeInt);
     }
 
     public static void startBibleListActivity(Context context, int template) {

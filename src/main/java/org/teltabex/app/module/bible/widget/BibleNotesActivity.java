@@ -459,7 +459,7 @@ public class BibleNotesActivity extends AbsMusicControlActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 11 refreshes the adapter directly, without the filter and sort in
         // updateTableListSource.
-        if (requestCode == 11) {
+        if (requestCode == EditBibleNoteActivity.editFinishedInt) {
             List<NewBibleNoteModel> mListview = FileNoteManger.readAllBibleNotes(this,getListType());
             this.listAdapter.setNewData(mListview);
             this.listAdapter.notifyDataSetChanged();

@@ -320,7 +320,7 @@ public class BiblePlanHomeActivity extends AbsRecyclerViewActivity implements Bi
         }
         // A page with fewer than 20 items is treated as the last page, so load-more is turned off
         // until the adapter is rebuilt.
-        if (list.size() < 20) { //检测是否有更多了
+        if (list.size() < BiblePlanHomePresenterImpl.PAGE_SIZE) { //检测是否有更多了
             mBiblePlanListAdapter.loadMoreEnd();
             mBiblePlanListAdapter.setEnableLoadMore(false);
         }
