@@ -43,12 +43,8 @@ public class NewsListFragmentTest {
     @Test
     public void newsTabShowsTheRecommendedFeedAndItsTags() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomLayout) main.findViewById(R.id.bottom_tab)).getChildAt(MainActivity.TAB_NEWS).performClick();
-        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
-        NewsListFragment news = (NewsListFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
-        RecyclerView list = news.requireView().findViewById(R.id.recyclerview);
+        RecyclerView list = newsList(main);
         NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
-        assertTrue(Backend.await(() -> adapter.getData().size() == 20));
         assertEquals("堂区举行将临期避静", adapter.getData().get(0).title);
         assertTrue(adapter.getData().get(0).getChannelName().startsWith("教会新闻"));
 
@@ -84,13 +80,8 @@ public class NewsListFragmentTest {
         JsonElement thumbnail = video.get("thumbnail");
         video.addProperty("thumbnail", "");
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ((BottomLayout) main.findViewById(R.id.bottom_tab)).getChildAt(MainActivity.TAB_NEWS).performClick();
-            Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
-            NewsListFragment news = (NewsListFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
-            RecyclerView list = news.requireView().findViewById(R.id.recyclerview);
+            RecyclerView list = newsList(Robolectric.buildActivity(MainActivity.class).setup().get());
             NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
-            assertTrue(Backend.await(() -> adapter.getData().size() == 20));
             assertEquals(22, adapter.getData().get(4).id);
             assertTrue(adapter.getData().get(4).isShowFullImageView);
 
@@ -102,6 +93,16 @@ public class NewsListFragmentTest {
         } finally {
             video.add("thumbnail", thumbnail);
         }
+    }
+
+    /** Taps the News tab of the main screen and gives its list once the feed's first page is in. */
+    private static RecyclerView newsList(MainActivity main) {
+        ((BottomLayout) main.findViewById(R.id.bottom_tab)).getChildAt(MainActivity.TAB_NEWS).performClick();
+        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null);
+        NewsListFragment news = (NewsListFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        RecyclerView list = news.requireView().findViewById(R.id.recyclerview);
+        assertTrue(Backend.await(() -> ((NewsListAdapter) list.getAdapter()).getData().size() == 20));
+        return list;
     }
 
     /** A tap on the child of the list, as a finger gives it. */
