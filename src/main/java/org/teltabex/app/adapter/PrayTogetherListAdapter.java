@@ -22,7 +22,6 @@ public class PrayTogetherListAdapter extends BaseQuickAdapter<PrayTogetherItem, 
     protected void convert(BaseViewHolder helper, PrayTogetherItem item) {
         helper.setText(R.id.textview_content, item.getContent());
         helper.setText(R.id.textview_user, item.getUser());
-        // The time field is filled from getContent.
-        helper.setText(R.id.textview_time, item.getContent());
+        helper.setText(R.id.textview_time, item.getTime());
     }
 }

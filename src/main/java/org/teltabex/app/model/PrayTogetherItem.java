@@ -1,11 +1,12 @@
 package org.teltabex.app.model;
 
 /**
- * A prayer of the shared prayer list and the name of the one who wrote it.
+ * A prayer of the shared prayer list, the name of the one who wrote it and when.
  */
 public class PrayTogetherItem {
     private String content;
     private String user;
+    private String time;
 
     public String getContent() {
         return content;
@@ -13,5 +14,9 @@ public class PrayTogetherItem {
 
     public String getUser() {
         return user;
+    }
+
+    public String getTime() {
+        return time;
     }
 }
