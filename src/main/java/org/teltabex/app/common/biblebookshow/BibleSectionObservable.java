@@ -26,6 +26,13 @@ public class BibleSectionObservable  {
         this.clickListener = selectedListener;
     }
 
+    /**
+     * Each section's span registers here, so clearing the selection also removes its decorators.
+     */
+    void addObserve(BibleTextClickObserve observe) {
+        observes.add(observe);
+    }
+
     public boolean isSelectable() {
         return selectable;
     }

@@ -27,7 +27,7 @@ public class BibleTextClickObserve extends ClickableSpan {
         mBibleObservable = bibleTextClickObservable;
         this.mBibleSection = bibleSection;
         this.mDecorators = decorators;
-
+        mBibleObservable.addObserve(this);
     }
 
     /**
