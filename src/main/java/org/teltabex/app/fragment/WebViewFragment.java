@@ -62,9 +62,15 @@ public class WebViewFragment extends Fragment implements ReturnTop {
     public int newsId;
     public int orgId;
 
+    private static final String ARG_HTML = "html";
+
     public static WebViewFragment newInstance(String html) {
         WebViewFragment webViewFragment = new WebViewFragment();
         webViewFragment.dataString = html;
+        // Kept in the arguments too, so a fragment the system recreates still shows its page.
+        Bundle arguments = new Bundle();
+        arguments.putString(ARG_HTML, html);
+        webViewFragment.setArguments(arguments);
         return webViewFragment;
     }
     public WebViewFragment() {
@@ -140,6 +146,9 @@ public class WebViewFragment extends Fragment implements ReturnTop {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         findView(view);
+        if (dataString == null && getArguments() != null) {
+            dataString = getArguments().getString(ARG_HTML);
+        }
         if (dataString != null) {
             // The thread only posts back to the main-thread handler, so loading still happens on
             // the UI thread, after the initWebView setup below.

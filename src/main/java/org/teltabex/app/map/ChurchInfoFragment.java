@@ -44,6 +44,7 @@ public class ChurchInfoFragment extends BaseFragment  implements OnButtonItemCli
     private PopupWindowManager popupWindowManager;
     public ChurchItemModel itemModel;
     private RecyclerView tableList;
+    private static final String ARG_ITEM_MODEL = "item_model";
 
     /**
      * The model must be non-null and have hasVr set. hasVr is a Boolean and is unboxed in
@@ -51,6 +52,13 @@ public class ChurchInfoFragment extends BaseFragment  implements OnButtonItemCli
      */
     public ChurchInfoFragment(ChurchItemModel itemModel) {
         this.itemModel = itemModel;
+        // Kept in the arguments too, so a fragment the system recreates shows the same church.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_ITEM_MODEL, itemModel);
+        setArguments(arguments);
+    }
+
+    public ChurchInfoFragment() {
     }
 
     @Nullable
@@ -64,6 +72,9 @@ public class ChurchInfoFragment extends BaseFragment  implements OnButtonItemCli
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tableList = (RecyclerView) view.findViewById(R.id.recyclerview);
+        if (itemModel == null && getArguments() != null) {
+            itemModel = (ChurchItemModel) getArguments().getSerializable(ARG_ITEM_MODEL);
+        }
 
         tableList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 

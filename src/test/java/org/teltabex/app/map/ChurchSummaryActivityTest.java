@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,12 +57,17 @@ public class ChurchSummaryActivityTest {
 
     /** Opens the map with a church id, as TransportActivity does, and then the details it starts. */
     private ChurchSummaryActivity open(int churchId) {
+        return opened(churchId).get();
+    }
+
+    private ActivityController<ChurchSummaryActivity> opened(int churchId) {
         Intent intent = new Intent(app, CahMapActivity.class).putExtra("churchId", churchId);
         CahMapActivity map = Robolectric.buildActivity(CahMapActivity.class, intent).setup().get();
         Intent details = shadowOf(map).getNextStartedActivity();
-        ChurchSummaryActivity summary = Robolectric.buildActivity(ChurchSummaryActivity.class, details).setup().get();
+        ActivityController<ChurchSummaryActivity> controller = Robolectric.buildActivity(ChurchSummaryActivity.class, details).setup();
+        ChurchSummaryActivity summary = controller.get();
         assertTrue(Backend.await(() -> info(summary) != null && info(summary).getChildCount() > 0));
-        return summary;
+        return controller;
     }
 
     private static RecyclerView info(ChurchSummaryActivity summary) {
@@ -143,6 +149,22 @@ public class ChurchSummaryActivityTest {
         assertTrue(ShareCardActivity.shareModel.shareURL.endsWith("m=church&id=1"));
         summary.findViewById(R.id.donate_us).performClick();
         assertTrue(shadowOf(app).getLatestPopupWindow() instanceof WechatPayPopupWindow);
+    }
+
+    @Test
+    public void bothPagesShowTheChurchAgainWhenTheScreenIsRebuilt() {
+        ActivityController<ChurchSummaryActivity> controller = opened(1);
+        ((TabLayout) controller.get().findViewById(R.id.radio_tabs)).getTabAt(1).select();
+        assertTrue(Backend.await(() -> controller.get().findViewById(R.id.webview_content) != null));
+
+        // As a turn of the phone does: the pages are rebuilt by the system from their saved state.
+        ChurchSummaryActivity rebuilt = controller.recreate().get();
+        assertTrue(Backend.await(() -> rebuilt.findViewById(R.id.webview_content) != null
+                && shadowOf((WebView) rebuilt.findViewById(R.id.webview_content)).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf((WebView) rebuilt.findViewById(R.id.webview_content)).getLastLoadDataWithBaseURL().data.contains("圣玛利亚堂建于清末"));
+        ((TabLayout) rebuilt.findViewById(R.id.radio_tabs)).getTabAt(0).select();
+        assertTrue(Backend.await(() -> info(rebuilt) != null && info(rebuilt).getChildCount() > 0));
+        assertEquals("北京圣玛利亚天主堂", text(info(rebuilt).getLayoutManager().findViewByPosition(0), R.id.title));
     }
 
     @Test
