@@ -18,7 +18,8 @@ import org.teltabex.app.utils.ImageUtils;
  * matrix.
  */
 public class ScaleImageFrame extends BaseFragment implements ScaleGestureDetector.OnScaleGestureListener {
-    private final String imageURL;
+    private static final String ARG_IMAGE_URL = "image_url";
+    private String imageURL;
     private ImageView contentImage;
     private final Matrix startMatrix = new Matrix();
     private final Matrix currentMatrix = new Matrix();
@@ -27,8 +28,15 @@ public class ScaleImageFrame extends BaseFragment implements ScaleGestureDetecto
     private int MOOD;
     private float distance;
 
+    public ScaleImageFrame() {
+    }
+
     public ScaleImageFrame(String imageURL) {
         this.imageURL = imageURL;
+        // Kept in the arguments too, so a fragment the system recreates shows the same image.
+        Bundle arguments = new Bundle();
+        arguments.putString(ARG_IMAGE_URL, imageURL);
+        setArguments(arguments);
     }
 
     @Override
@@ -36,10 +44,13 @@ public class ScaleImageFrame extends BaseFragment implements ScaleGestureDetecto
         View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_image_scale, container, false);
         contentImage = root.findViewById(R.id.scale_image);
         contentImage.setScaleType(ImageView.ScaleType.MATRIX);
+        if (imageURL == null && getArguments() != null) {
+            imageURL = getArguments().getString(ARG_IMAGE_URL);
+        }
         ImageUtils.display(contentImage, imageURL);
-        // The detector only receives events that are passed to it, which this fragment does not
-        // do.
+        // The detector only receives events that are passed to it, so the page's touches go to it.
         scaleGestureDetector = new ScaleGestureDetector(requireActivity(), this);
+        root.setOnTouchListener((v, event) -> scaleGestureDetector.onTouchEvent(event));
         return root;
     }
 
