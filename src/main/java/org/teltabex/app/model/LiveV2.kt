@@ -25,7 +25,7 @@ data class LiveV2(
     }
 
     // Finds the first unfinished track started before nowDate; with null, the first unfinished track at all
-    fun searchLiveItem(nowDate: Date?): TrackItem {
+    fun searchLiveItem(nowDate: Date?): TrackItem? {
         // Events and tracks are scanned in list order, so the earliest listed match wins rather
         // than the latest start time. Events with null tracks are skipped.
         for (event in events) {
@@ -43,20 +43,20 @@ data class LiveV2(
             }
         }
         // When no track started before nowDate is still without a playback, the search repeats
-        // with no time limit.
-        return searchLiveItem(null)
+        // with no time limit; when every track has one, there is none.
+        return if (nowDate == null) null else searchLiveItem(null)
     }
 
     // Collects tracks in order, stopping once more than six entries are gathered
     fun searchHomeListData(): List<LiveHomeModeJson> {
         val result = ArrayList<LiveHomeModeJson>()
         loop@ for (event in events) {
-            val tracks = event.tracks
+            val tracks = event.tracks ?: continue
             // Each track's end is the next track's begin time, and the last track ends with its
             // event. For example, tracks at 9:00 and 10:00 get endTimes 10:00 and event.endTime.
-            for ((index, track) in tracks!!.withIndex()) {
+            for ((index, track) in tracks.withIndex()) {
                 val json = track.createHomeSaveJson(event)
-                json.endTime = if (tracks!!.size > (index + 1)) {
+                json.endTime = if (tracks.size > (index + 1)) {
                     tracks[index + 1].beginTime
                 } else {
                     event.endTime

@@ -2,6 +2,7 @@ package org.teltabex.app.module.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import java.util.Date;
@@ -40,9 +42,11 @@ import backend.BackendServer;
 import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.activity.EmptyScreenActivity;
+import org.teltabex.app.model.LiveV2;
 import org.teltabex.app.model.StreamChannel;
 import org.teltabex.app.module.login.LoginActivity;
 import org.teltabex.app.share.ShareCardActivity;
+import org.teltabex.app.utils.TimeFormatter;
 
 /** Watching the live streams (live, replay, casting) and writing to the hosts. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,16 @@ public class LiveV2ActivityTest {
         assertEquals("正在链接【Simulated TV (stand-in)】", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isShowing());
         assertFalse(player().getPlayWhenReady()); // the device plays it now
+    }
+
+    @Test
+    public void withOnlyReplaysNoTrackIsPickedAndAnEventWithoutTracksAddsNoneToTheHomeList() {
+        LiveV2 live = new Gson().fromJson("{\"now\":\"2026-01-02 12:00:00\",\"events\":["
+                + "{\"id\":1,\"title\":\"晚祷\",\"endTime\":\"2026-01-01 21:00:00\",\"tracks\":null},"
+                + "{\"id\":2,\"title\":\"弥撒\",\"endTime\":\"2026-01-01 11:00:00\",\"tracks\":[{\"id\":21,"
+                + "\"title\":\"圣道礼仪\",\"beginTime\":\"2026-01-01 09:00:00\",\"playback\":\"replay-21.m3u8\"}]}]}", LiveV2.class);
+        assertNull(live.searchLiveItem(TimeFormatter.parseDateTimeBeijing(live.getNow())));
+        assertEquals(1, live.searchHomeListData().size());
     }
 
     @Test
