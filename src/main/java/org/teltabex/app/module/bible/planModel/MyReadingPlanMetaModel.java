@@ -37,9 +37,9 @@ public class MyReadingPlanMetaModel {
             return getCurrentDiff;
         }
         // For weekly plans the day count is divided into week indexes, e.g. day 15 gives index 2;
-        // unlike daily plans, this value is not capped at itemCount.
+        // like daily plans, past the end the index stays on the last week.
         if (getPlanBase().planUnit() == PlanBaseItemModel.PlanUnit.week) {
-            return getCurrentDiff / 7;
+            return Math.min(getCurrentDiff / 7, getPlanBase().itemCount - 1);
         } else {
             // Past the end of a daily plan the index stays on the last item, e.g. day 40 of a
             // 30-item plan gives 29.
@@ -64,12 +64,12 @@ public class MyReadingPlanMetaModel {
             return list;
         }
 
+        ReadingRecoderItemModel record = getRecordBaseData();
         for (int i = 0; i < chaList.size(); i++) {
             DidReadModel wlm = new DidReadModel();
             wlm.dayIndex = i;
-            // Throws if the record or its readItems is null, since neither is checked here unlike
-            // todayIsRead.
-            wlm.isFinished = getRecordBaseData().readItems.contains(i);
+            // Without a record or its read items, as in todayIsRead, nothing counts as read.
+            wlm.isFinished = record != null && record.readItems != null && record.readItems.contains(i);
             wlm.chapterInfo = chaList.get(i);
             list.add(wlm);
         }

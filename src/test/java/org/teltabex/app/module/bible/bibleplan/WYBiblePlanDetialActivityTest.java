@@ -15,7 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import java.time.Duration;
+import java.util.Date;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -35,9 +38,11 @@ import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.activity.BibleReadActivity;
 import org.teltabex.app.activity.MainActivity;
+import org.teltabex.app.module.bible.planModel.MyReadingPlanMetaModel;
 import org.teltabex.app.module.bible.widget.BibleFragment;
 import org.teltabex.app.musicv2.Taps;
 import org.teltabex.app.provider.BibleManager;
+import org.teltabex.app.utils.DateUtils;
 import org.teltabex.app.widget.BiblePlanSmallWidget;
 
 /**
@@ -166,6 +171,17 @@ public class WYBiblePlanDetialActivityTest {
         assertTrue(Backend.await(() -> PlanScreens.reading(server, 101, 1) == null && shadowOf(screen).peekNextStartedActivity() != null));
         Intent card = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShareFinishedPlanActivity.class.getName(), card.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeeklyPlanPastItsLastWeekStaysOnItsLastWeek() {
+        // Two weeks, both read, begun five weeks ago.
+        String start = DateUtils.getDateFormatter(new Date(System.currentTimeMillis() - 35L * 24 * 3600 * 1000), "yyyy-MM-dd HH:mm:ss");
+        MyReadingPlanMetaModel plan = new Gson().fromJson("{\"plan\":{\"unit\":2,\"itemCount\":2},"
+                + "\"record\":{\"startTime\":\"" + start + "\",\"readItems\":[0,1]}}", MyReadingPlanMetaModel.class);
+        assertEquals(1, plan.todayIndex());
+        assertTrue(plan.todayIsRead());
+        assertNull(plan.haveUnReadText());
     }
 
     @Test
