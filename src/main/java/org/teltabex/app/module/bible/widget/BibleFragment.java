@@ -295,7 +295,7 @@ public class BibleFragment extends BaseFragment implements ReturnTop, BibleConte
         private final AbsBibleReadingInfo mBibleReadingInfo;
         private final int mType;
         private BibleChapterNewFragment mCurrentFragment;
-        private final Set<String> mFragmentTagSet = new ArraySet<>();
+        private final Set<BibleChapterNewFragment> mFragmentSet = new ArraySet<>();
         private int mSelectChepter = -1;
 
         public BiblePagerAdapter(FragmentManager fm, AbsBibleReadingInfo bibleInfo, int position) {
@@ -334,16 +334,16 @@ public class BibleFragment extends BaseFragment implements ReturnTop, BibleConte
                 fragment.isPlanRead = !info.isHadRead();
             }
             fragment.setBibleBottomListener(bibleBottomListener);
-            // Keeps the tags of pages the adapter made, so startUpdate can find them again.
-            // destroyItem removes the tag once the page goes.
-            mFragmentTagSet.add(fragment.getTag());
+            // Keeps the pages the adapter made, so startUpdate can find them again (the pager adds
+            // them without a tag). destroyItem removes a page once it goes.
+            mFragmentSet.add(fragment);
             return fragment;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             Fragment fragment = (Fragment) object;
-            mFragmentTagSet.remove(fragment.getTag());
+            mFragmentSet.remove(fragment);
             super.destroyItem(container, position, object);
         }
 
@@ -355,9 +355,8 @@ public class BibleFragment extends BaseFragment implements ReturnTop, BibleConte
             }
             // Retained chapter pages are refreshed here on every pager update, because the pager
             // may keep them alive instead of rebuilding them.
-            for (String tag : mFragmentTagSet) {
-                BibleChapterNewFragment fragment = (BibleChapterNewFragment) getChildFragmentManager().findFragmentByTag(tag);
-                if (null != fragment) {
+            for (BibleChapterNewFragment fragment : mFragmentSet) {
+                if (fragment.isAdded()) {
 
                     fragment.update();
                 }
