@@ -51,9 +51,11 @@ class UserInfoViewModel : ViewModel() {
             override fun onSubscribe(d: Disposable) {
             }
 
-            // The nickname is saved locally on any emitted result, whatever its code.
+            // The nickname is saved locally only when the server took it (code 200).
             override fun onNext(t: ResultModel<String>) {
-                UserManager.getInstance().onUpdateNickName(nickname)
+                if (t.code == 200) {
+                    UserManager.getInstance().onUpdateNickName(nickname)
+                }
             }
 
             // Observers are refreshed only on completion, after onNext has stored the new
