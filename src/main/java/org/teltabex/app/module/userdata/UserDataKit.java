@@ -268,10 +268,9 @@ public class UserDataKit {
                     // Plain string comparison, so it is chronological only if both times share one
                     // fixed-width format. A result of 0 means in sync and nothing is done.
                     int compareTime = SettingsStoreUtils.getUserDataTypeForTime(action.type).compareTo(action.updateTime);
-                    // The local time is later, so local data is uploaded. The stored time is set
-                    // to the cloud value first, and a successful upload replaces it.
+                    // The local time is later, so local data is uploaded. The stored time stays
+                    // until a successful upload replaces it, so a failed one is tried again.
                     if (compareTime > 0) {
-                        SettingsStoreUtils.setUserDataTypeForTime(action.type, action.updateTime);
                         updateBibleData(action.userType());
                     } else if(compareTime < 0) { //云端数据比本地新
                         SettingsStoreUtils.setUserDataTypeForTime(action.type, action.updateTime);
