@@ -20,9 +20,10 @@ import android.widget.Toast;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.teltabex.app.AppContext;
 import org.teltabex.app.R;
@@ -57,16 +58,21 @@ public class MusicDownloadService extends Service {
     private final IBinder musicDownloadBind = new MusicDownloadBinder();
     /**
      * Keyed by DownloadManager id; holds only downloads this instance queued, so ones queued
-     * before a restart are not tracked.
+     * before a restart are not tracked. The progress thread reads it while the main thread adds
+     * and removes downloads.
      */
-    private final HashMap<Long, MusicDownloadItem> downloadingItems = new HashMap<>();
+    private final Map<Long, MusicDownloadItem> downloadingItems = new ConcurrentHashMap<>();
 
     private DownloadManager downloadManager = null;
     private MusicDownloadHelper helper = null;
     private CompleteReceiver completeReceiver = null;
     Handler handler;
 
-    private final List<WeakReference<MusicDownloadCallback>> mCallbackList = new ArrayList<>();
+    /**
+     * The progress thread walks this list while callbacks register and unregister on the main
+     * thread, so each walk goes over a copy.
+     */
+    private final List<WeakReference<MusicDownloadCallback>> mCallbackList = new CopyOnWriteArrayList<>();
 
     /**
      * Linear scan by track uid; returns -1 when the item is not downloading, and DownloadManager
@@ -424,7 +430,6 @@ public class MusicDownloadService extends Service {
                 MusicDownloadCallback c = callbackWeakReference.get();
                 if (c != null && callback == c)
                 {
-                    // Safe to remove inside the loop only because of the break right after.
                     mCallbackList.remove(callbackWeakReference);
                     break;
                 }
