@@ -45,7 +45,8 @@ import org.teltabex.easter.api.model.response.ResultModel;
  */
 public class MusicPageListFragment extends BaseFragment implements OnButtonItemClickListener {
     // 0: recommend, 1: songs, 2: share, 3: book
-    private final int pageType;
+    private int pageType;
+    private static final String ARG_PAGE_TYPE = "page_type";
     public OnButtonItemClickListener listener;
     private MusicPageListAdapter pageAdater;
     private MusicPageModelJson musicPageModelJson;
@@ -63,11 +64,14 @@ public class MusicPageListFragment extends BaseFragment implements OnButtonItemC
     private static RecommentPageModelJson recommentPageJson;
 
     /**
-     * The page type is final and set only here. A no-argument recreation by the system always
-     * falls back to page 1.
+     * The page type is kept in the arguments too, so a no-argument recreation by the system reads
+     * it back in onCreateView; without arguments it falls back to page 1.
      */
     public MusicPageListFragment(int pType) {
         pageType = pType;
+        Bundle arguments = new Bundle();
+        arguments.putInt(ARG_PAGE_TYPE, pType);
+        setArguments(arguments);
     }
 
     public MusicPageListFragment() {
@@ -78,6 +82,9 @@ public class MusicPageListFragment extends BaseFragment implements OnButtonItemC
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_music_list_page_layout, container, false);
+        if (getArguments() != null) {
+            pageType = getArguments().getInt(ARG_PAGE_TYPE, pageType);
+        }
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import org.teltabex.app.Backend;
@@ -74,6 +75,22 @@ public class MusicHomeFragmentTest {
         assertTrue(Backend.await(() -> names(albumGrid(home)).size() == 2));
         assertTrue(names(albumGrid(home)).containsAll(List.of("圣经故事", "小小牧羊人")));
         assertEquals(32, labels.currentId);
+    }
+
+    @Test
+    public void theRecommendPageStaysItselfWhenTheScreenIsRebuilt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomLayout) controller.get().findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
+        Backend.await(() -> true);
+        Fragment home = controller.get().getSupportFragmentManager().findFragmentByTag("tab3");
+        assertTrue(Backend.await(() -> page(home, 0) != null && page(home, 0).findViewById(R.id.first_title) != null));
+
+        // As a turn of the phone does: the pages are rebuilt by the system from their saved state.
+        MainActivity rebuilt = controller.recreate().get();
+        ((BottomLayout) rebuilt.findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
+        Fragment again = rebuilt.getSupportFragmentManager().findFragmentByTag("tab3");
+        assertTrue(Backend.await(() -> page(again, 0) != null && page(again, 0).findViewById(R.id.first_title) != null
+                && "常年期第十主日：谁是我的母亲".equals(text(page(again, 0), R.id.first_title))));
     }
 
     @Test
