@@ -81,7 +81,7 @@ class SingerLayoutAdapter extends RecyclerView.Adapter<SingerLayoutAdapter.Singe
 
     @Override
     public void onBindViewHolder(SingerViewHolder holder, int position) {
-        // getItemViewType always returns 2, so in practice only the data-row branch runs.
+        // The title row (type 1) shows only its layout's text.
         if(holder.viewType == 0){
             holder.configRecentHeader(recentList, itemClickListener);
         }else if(holder.viewType == 2){
@@ -128,9 +128,17 @@ class SingerLayoutAdapter extends RecyclerView.Adapter<SingerLayoutAdapter.Singe
         return dataList == null ? 0: ((recentList.size() == 0 ? 0:1) + dataList.size() + 1);
     }
 
+    /**
+     * 0 for the recent-singers header (only when there are recent singers), 1 for the title row,
+     * 2 for the data rows after them.
+     */
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        int headerRows = recentList.size() == 0 ? 1 : 2;
+        if (position >= headerRows) {
+            return 2;
+        }
+        return position == headerRows - 1 ? 1 : 0;
     }
 
 
