@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -28,9 +29,14 @@ import org.teltabex.app.newMusic.NewMusicPadActivity;
 public class CustomNotification {
 
     private static final String CHANNAL_ID = "channel_music";
+    /**
+     * The id MusicService shows the notification under.
+     */
+    private static final int NOTIFICATION_ID = 1081;
 
     private final Context mContext;
     private final MusicService mMusicService;
+    private Target mCoverTarget;
 
     public CustomNotification(Context context, MusicService musicService) {
         mContext = context;
@@ -80,7 +86,6 @@ public class CustomNotification {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
 
-        Notification notification;
 
         //RemoteView转换
         final RemoteViews notificationView = new RemoteViews(mContext.getPackageName(), R.layout.notification_custom_layout);
@@ -158,12 +163,29 @@ public class CustomNotification {
         expandedNotificationView.setOnClickPendingIntent(R.id.notification_expanded_base_collapse, closeIntentActivity);
         notificationView.setOnClickPendingIntent(R.id.notification_base_collapse, closeIntentActivity);
 
+        builder.setCustomContentView(notificationView);
+        final Notification notification = builder.build();
+
+        // This sets the deprecated field directly as well as through the builder. The builder call
+        // comes after build(), so the field is what the returned notification carries.
+        notification.bigContentView = expandedNotificationView;
+        builder.setCustomBigContentView(expandedNotificationView);
+
+        // Replaces every flag that build() set with ongoing, not clearable and foreground-service.
+        notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR | Notification.FLAG_FOREGROUND_SERVICE;
+
         //异步加载专辑封面
-        Picasso.get().load(musicItem.getAlbumArtSrc()).into(new Target() {
+        // The target is held here (Picasso holds it only weakly). A cover that arrives after the
+        // notification is shown is shown by posting it again, unless a newer one replaced it or it
+        // was closed.
+        mCoverTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 expandedNotificationView.setImageViewBitmap(R.id.notification_expanded_base_image, bitmap);
                 notificationView.setImageViewBitmap(R.id.notification_base_image, bitmap);
+                if (mCoverTarget == this && isShown(nm)) {
+                    nm.notify(NOTIFICATION_ID, notification);
+                }
             }
 
             @Override
@@ -175,20 +197,18 @@ public class CustomNotification {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
-
-        builder.setCustomContentView(notificationView);
-        notification = builder.build();
-
-        // This sets the deprecated field directly as well as through the builder. The builder call
-        // comes after build(), so the field is what the returned notification carries.
-        notification.bigContentView = expandedNotificationView;
-        builder.setCustomBigContentView(expandedNotificationView);
-
-        // Replaces every flag that build() set with ongoing, not clearable and foreground-service.
-        notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR | Notification.FLAG_FOREGROUND_SERVICE;
+        };
+        Picasso.get().load(musicItem.getAlbumArtSrc()).into(mCoverTarget);
 
         return notification;
     }
 
+    private static boolean isShown(NotificationManager nm) {
+        for (StatusBarNotification shown : nm.getActiveNotifications()) {
+            if (shown.getId() == NOTIFICATION_ID) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
