@@ -1,10 +1,12 @@
 package org.teltabex.app.musicv2.model;
 
+import java.io.Serializable;
+
 /**
  * Album metadata. Fields left out of the input keep their defaults: 0 for numbers, null for
  * strings.
  */
-public class AlbumMetaItemJson {
+public class AlbumMetaItemJson implements Serializable {
     public int id;
     public String imageUrl;
     public String name;

@@ -1,12 +1,14 @@
 package org.teltabex.app.musicv2.model;
 
+import java.io.Serializable;
+
 import org.teltabex.app.musicv2.collection.CollectionItemModel;
 import org.teltabex.app.musicv2.collection.CollectionSingerJson;
 
 /**
  * Singer metadata as received.
  */
-public class SingerMetaJson {
+public class SingerMetaJson implements Serializable {
     public int id;
     public String name;
     public String photoUrl;

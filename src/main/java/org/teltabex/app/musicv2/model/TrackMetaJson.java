@@ -2,6 +2,7 @@ package org.teltabex.app.musicv2.model;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.teltabex.app.model.MusicItem;
@@ -9,7 +10,7 @@ import org.teltabex.app.model.MusicItem;
 /**
  * Track metadata as received.
  */
-public class TrackMetaJson {
+public class TrackMetaJson implements Serializable {
     public int id;
     public String mp3Url;
     public String name;
