@@ -91,8 +91,7 @@ public class CalendarDialog extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View view = inflater.inflate(R.layout.activity_calendar, null);
 
-        // mTextDetail is never assigned here, so this call only sets text once that field holds a
-        // view.
+        mTextDetail = view.findViewById(R.id.text_detail);
         updateDetailText();
 
         SpannableString korean_ok = new SpannableString(getString(R.string.alert_dialog_ok));
