@@ -110,11 +110,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Registers child views whose long presses are item child long clicks for
-     * {@link com.chad.library.adapter.base.listener.SimpleClickListener} touch listeners.
+     * {@link com.chad.library.adapter.base.listener.SimpleClickListener} touch listeners, and
+     * makes them long-clickable, so a long press also opens a registered context menu.
      */
     public BaseViewHolder addOnLongClickListener(@IdRes int... viewIds) {
         for (int viewId : viewIds) {
             childLongClickViewIds.add(viewId);
+            View view = getView(viewId);
+            if (view != null) {
+                view.setLongClickable(true);
+            }
         }
         return this;
     }

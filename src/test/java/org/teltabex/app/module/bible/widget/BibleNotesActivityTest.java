@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,7 +112,7 @@ public class BibleNotesActivityTest {
     }
 
     @Test
-    public void marksAreSortedFilteredByBookAndOpenTheReader() {
+    public void marksAreSortedFilteredByBookOpenTheReaderAndAreDeletedFromTheirMenu() {
         FileNoteManger.saveModelIfAdd(AppContext.getInstance(), verse(50, 2, 5), 2);
         FileNoteManger.saveModelIfAdd(AppContext.getInstance(), verse(1, 1, 3), 2);
         // A mark on a foreword line is kept but never listed.
@@ -133,5 +139,20 @@ public class BibleNotesActivityTest {
         Intent read = shadowOf(marks).getNextStartedActivity();
         assertEquals(BibleReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(2, read.getIntExtra("position", -1));
+
+        // A long press offers to delete the mark.
+        View row = list.getLayoutManager().findViewByPosition(0);
+        long down = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ListView menu = (ListView) shadowOf(AppContext.getInstance()).getLatestPopupWindow().getContentView();
+        assertEquals(1, menu.getAdapter().getCount()); // marks are not edited
+        assertEquals("删除", ((MenuItem) menu.getAdapter().getItem(0)).getTitle().toString());
+        menu.performItemClick(null, 0, 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(2, FileNoteManger.readAllBibleNotes(marks, 2).size());
     }
 }
