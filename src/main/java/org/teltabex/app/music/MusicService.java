@@ -601,13 +601,13 @@ public class MusicService extends Service {
         if (playSong == null) return;
         Notification notification = customNotification.buildNotification(playSong);
         //把播放服务放到前台
-        startForeground(1081, notification);
+        startForeground(CustomNotification.NOTIFICATION_ID, notification);
     }
 
     public void updateNotificationView(MusicItem musicItem) {
         Notification notification = customNotification.buildNotification(musicItem);
         //把播放服务放到前台
-        startForeground(1081, notification);
+        startForeground(CustomNotification.NOTIFICATION_ID, notification);
     }
 
 

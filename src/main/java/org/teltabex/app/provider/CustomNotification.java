@@ -32,7 +32,7 @@ public class CustomNotification {
     /**
      * The id MusicService shows the notification under.
      */
-    private static final int NOTIFICATION_ID = 1081;
+    public static final int NOTIFICATION_ID = 1081;
 
     private final Context mContext;
     private final MusicService mMusicService;
