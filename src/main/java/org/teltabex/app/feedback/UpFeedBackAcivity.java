@@ -291,13 +291,11 @@ public class UpFeedBackAcivity extends BaseActivity {
 
                 }
 
-                // Even a failed submit closes the screen with result 100, so the list reloads
-                // anyway.
+                // A failed submit keeps the screen and its text, so it can be sent again.
                 @Override public void onError(Throwable e) {
                     super.onError(e);
                     stopWaitingProgress();
-                    setResult(100);
-                    finish();
+                    isClickUpdate = false;
                 }
 
                 @Override

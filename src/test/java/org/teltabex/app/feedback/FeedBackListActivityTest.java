@@ -2,6 +2,7 @@ package org.teltabex.app.feedback;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -48,6 +50,7 @@ import org.teltabex.app.R;
 import org.teltabex.app.activity.PickPhotoActivity;
 import org.teltabex.app.lookPhoto.PhotoScrollActivity;
 import org.teltabex.app.musicv2.Taps;
+import org.teltabex.app.provider.UserManager;
 
 /** The user's feedback with its replies and pictures, and writing one with a cropped photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +174,14 @@ public class FeedBackListActivityTest {
         shadowOf(screen).receiveResult(toPicker.intent, Activity.RESULT_OK, picked);
         assertTrue(Backend.await(() -> strip.getChildCount() == 2));
         assertTrue(Backend.await(() -> screen.dataList.get(0).ImageURL != null)); // uploaded
+
+        // Signed out meanwhile, the send fails: the screen stays with the text, to be sent again.
+        UserManager.Companion.getInstance().onLogout();
+        screen.findViewById(R.id.commit).performClick();
+        assertTrue(Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(screen.isFinishing());
+        assertEquals("分享卡片的二维码扫不出来", ((EditText) screen.findViewById(R.id.input_text)).getText().toString());
+        Backend.login();
 
         screen.findViewById(R.id.commit).performClick();
         JsonArray rows = server.store.list("feedback");
