@@ -360,7 +360,7 @@ public class WebViewFragment extends Fragment implements ReturnTop {
                             @Override
                             public void onNext(ResultModel<MusicDetialJson> result) {
                                 MusicDetialJson detailItem = result.getContent();
-                                if (detailItem == null)
+                                if (detailItem == null || getActivity() == null)
                                     return;
                                 // The fragment's orgId is stamped on the track before it is
                                 // converted to a single-item play list.
@@ -369,8 +369,8 @@ public class WebViewFragment extends Fragment implements ReturnTop {
                                 ArrayList<MusicItem> list = new ArrayList<>();
                                 list.add(detailItem.createMusicItem());
 
-                                // Starts playback at index 0 of that one-item list; getActivity is
-                                // null once the fragment is detached.
+                                // Starts playback at index 0 of that one-item list, unless the
+                                // fragment was detached before the answer came.
                                 NewMusicPadActivity.startActivity(getActivity(), list, 0);
 
                             }

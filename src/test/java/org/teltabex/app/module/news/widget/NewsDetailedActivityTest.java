@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -29,10 +31,12 @@ import org.teltabex.app.Backend;
 import org.teltabex.app.R;
 import org.teltabex.app.dialog.WechatPayPopupWindow;
 import org.teltabex.app.diocese.model.ArticleEntityModel;
+import org.teltabex.app.model.MusicItem;
 import org.teltabex.app.module.more.widget.filemanger.HistoryRecoderManager;
 import org.teltabex.app.module.transport.widget.TransportActivity;
 import org.teltabex.app.musicv2.collection.CollectionDataManager;
 import org.teltabex.app.musicv2.collection.CollectionItemModel;
+import org.teltabex.app.newMusic.NewMusicPadActivity;
 
 /** Reading an article, its tags, favourite and history, and the page's pay button. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +121,29 @@ public class NewsDetailedActivityTest {
         pay.invoke(js);
         Backend.await(() -> true);
         assertTrue(shadowOf(AppContext.getInstance()).getLatestPopupWindow() instanceof WechatPayPopupWindow);
+    }
+
+    @Test
+    public void aTrackOfThePageOpensThePlayerUnlessThePageIsLeftFirst() throws Exception {
+        ActivityController<NewsDetailedActivity> page = Robolectric.buildActivity(NewsDetailedActivity.class,
+                NewsListActivityTest.route("teltabex://news/2")).setup();
+        NewsDetailedActivity news = page.get();
+        Object js = shadowOf(news.mWebView).getJavascriptInterface("js");
+        Method openTrack = js.getClass().getDeclaredMethod("openTrack", String.class);
+        openTrack.setAccessible(true);
+        openTrack.invoke(js, "{\"trackid\":\"1\"}");
+        assertTrue(Backend.await(() -> shadowOf(news).peekNextStartedActivity() != null));
+        Intent player = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewMusicPadActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(1, player.<MusicItem>getParcelableArrayListExtra(NewMusicPadActivity.listKey).size());
+
+        // Left before the track's answer: nothing opens, and the app does not crash.
+        openTrack.invoke(js, "{\"trackid\":\"1\"}");
+        page.pause().stop().destroy();
+        File crashes = new File(AppContext.getInstance().getFilesDir(), "crash");
+        Backend.await(crashes::exists, 3);
+        assertFalse(crashes.exists());
+        assertNull(shadowOf(news).getNextStartedActivity());
     }
 
     @Test
