@@ -321,9 +321,14 @@ public class MusicDownloadService extends Service {
             if (item != null)
             {
                 Uri file = Uri.fromFile(item.getItem().getItemFile());
-                // The database row is written on completion only, which is what appendItem later
-                // checks along with the file.
-                helper.appendItem(item.getItem());
+                // The database row is written on a successful completion only, which is what
+                // appendItem later checks along with the file.
+                Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+                if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL)
+                {
+                    helper.appendItem(item.getItem());
+                }
+                cursor.close();
                 downloadingItems.remove(downloadId);
                 addDownloaded(item);
             }
@@ -398,10 +403,12 @@ public class MusicDownloadService extends Service {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 updateProgress();
-                // Checks the field again so the loop ends after stopUpdateProgress clears it; the
-                // thread itself is never quit.
-                if (handler != null) {
-                    handler.sendEmptyMessage(0);
+                // Goes on only while this is the service's handler; one that a later start
+                // replaced quits its thread here.
+                if (handler == this) {
+                    sendEmptyMessage(0);
+                } else {
+                    getLooper().quit();
                 }
 
 
@@ -413,6 +420,7 @@ public class MusicDownloadService extends Service {
     {
         // Throws if no callback ever registered, since the handler is then still null.
         handler.removeMessages(0);
+        handler.getLooper().quit();
         handler = null;
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +163,39 @@ public class DownloadActivityTest {
         assertTrue(Backend.await(() -> songs.getAdapter().getCount() == 0));
         assertFalse(track.getItemFile().exists());
         assertNull(downloaded(track));
+    }
+
+    @Test
+    public void aDownloadThatFailsIsNotKeptAsDownloaded() {
+        play(1, 0);
+        MusicItem track = service.getPlayingItem();
+        Backend.stop(); // no network: the download fails
+        tapMenuRow(1);
+        MusicDownloadService downloader = Services.get(MusicDownloadService.class);
+        assertTrue(Backend.await(() -> shadowOf(downloader).isStoppedBySelf())); // it has ended
+        assertNull(downloaded(track));
+        assertEquals("下载", menuRow(1));
+        DownloadActivity downloads = openDownloads();
+        assertEquals(0, ((RecyclerView) downloads.findViewById(R.id.downloaded_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDownloadsScreenLeavesNoProgressThreadRunning() {
+        Set<Thread> before = progressThreads();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<DownloadActivity> first = Robolectric.buildActivity(DownloadActivity.class, new Intent(host, DownloadActivity.class)).setup();
+        ActivityController<DownloadActivity> second = Robolectric.buildActivity(DownloadActivity.class, new Intent(host, DownloadActivity.class)).setup();
+        Backend.await(() -> true);
+        first.destroy();
+        second.destroy();
+        assertTrue(Backend.await(() -> before.containsAll(progressThreads())));
+    }
+
+    /** The live threads the download service polls progress on (unnamed handler threads). */
+    private static Set<Thread> progressThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof HandlerThread && thread.getName().isEmpty())
+                .collect(Collectors.toSet());
     }
 
     /** Opens album's page and taps the track at the index, which opens the player and plays it. */
