@@ -42,9 +42,8 @@ class SingerLayoutAdapter extends RecyclerView.Adapter<SingerLayoutAdapter.Singe
         // Appends in place to the list passed in earlier, so the caller's list grows as well.
         dataList.addAll(jsonList);
 
-        // The new rows are reported by their index in dataList, without adding the header rows in
-        // front of them.
-        notifyItemRangeChanged(len, jsonList.size());
+        // The new rows are inserted after the old ones, with the header rows in front of them.
+        notifyItemRangeInserted(len + (recentList.size() == 0 ? 1 : 2), jsonList.size());
     }
 
     public void addRecentList(List<CombinationMusicJson.HotSingerHotJson> jsonList){
